@@ -1,0 +1,90 @@
+package com.ralverel.gjx.activity.tianapi;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.gson.Gson;
+import com.kongzue.baseokhttp.listener.ResponseListener;
+import com.ralverel.gjx.model.CaipuModel;
+import com.ralverel.gjx.model.TianMsgModel;
+import com.ralverel.gjx.utils.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Formats the recipe search response into the activity's text view.
+ */
+class CaipuchaxunResponseListener extends ResponseListener {
+    final CaipuchaxunActivity activity;
+
+    CaipuchaxunResponseListener(CaipuchaxunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response, Exception error) {
+        // The dialog is dismissed first so it closes whatever the parse outcome.
+        Utils.loadDialog.dismiss();
+        try {
+            TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
+            // The card is shown before parsing, so after a failed parse it stays visible with its
+            // previous text.
+            activity.card.setVisibility(View.VISIBLE);
+            TianMsgModel<ArrayList<CaipuModel>> result = new Gson().fromJson(response, new CaipuchaxunTianMsgTypeToken().getType());
+            // If the code is not 200, the server's message is shown instead of a list.
+            if (result.getCode() != 200) {
+                activity.textView.setText(result.getMsg());
+                return;
+            }
+            ArrayList<CaipuModel> jsonModel = result.getNewslist();
+            if (jsonModel.size() == 0) {
+                // An empty list shows the raw response body.
+                activity.textView.setText(response);
+                return;
+            }
+            // Each recipe becomes a block of labeled lines, with empty fields skipped and a blank
+            // line after each block. For example, a recipe with only a name and a method gives
+            // "菜肴名称：…\n做法：…\n\n".
+            StringBuilder stringBuilder = new StringBuilder();
+            for (int i = 0; i < jsonModel.size(); i++) {
+                String type_name = jsonModel.get(i).getType_name();
+                if (!TextUtils.isEmpty(type_name)) {
+                    stringBuilder.append("类型名称：" + type_name + "\n");
+                }
+                String cp_name = jsonModel.get(i).getCp_name();
+                if (!TextUtils.isEmpty(cp_name)) {
+                    stringBuilder.append("菜肴名称：" + cp_name + "\n");
+                }
+                String zuofa = jsonModel.get(i).getZuofa();
+                if (!TextUtils.isEmpty(zuofa)) {
+                    stringBuilder.append("做法：" + zuofa + "\n");
+                }
+                String texing = jsonModel.get(i).getTexing();
+                if (!TextUtils.isEmpty(texing)) {
+                    stringBuilder.append("菜肴特性：" + texing + "\n");
+                }
+                String tishi = jsonModel.get(i).getTishi();
+                if (!TextUtils.isEmpty(tishi)) {
+                    stringBuilder.append("提示：" + tishi + "\n");
+                }
+                String tiaoliao = jsonModel.get(i).getTiaoliao();
+                if (!TextUtils.isEmpty(tiaoliao)) {
+                    stringBuilder.append("调料：" + tiaoliao + "\n");
+                }
+                String yuanliao = jsonModel.get(i).getYuanliao();
+                if (!TextUtils.isEmpty(yuanliao)) {
+                    stringBuilder.append("原料：" + yuanliao + "\n");
+                }
+                stringBuilder.append("\n");
+            }
+            activity.textView.setText(stringBuilder.toString());
+        } catch (Exception e) {
+            // Only the stack trace is printed, so the text view keeps whatever was set before the
+            // failure.
+            e.printStackTrace();
+        }
+    }
+}

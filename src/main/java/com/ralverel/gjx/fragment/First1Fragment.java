@@ -1,0 +1,32 @@
+package com.ralverel.gjx.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralverel.gjx.R;
+
+/**
+ * Static page that only inflates `fragment_first1`. The empty public constructor lets the system
+ * recreate it.
+ */
+public class First1Fragment extends Fragment {
+
+    public First1Fragment() {
+    }
+
+
+    public static First1Fragment newInstance() {
+        First1Fragment fragment = new First1Fragment();
+        return fragment;
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_first1, container, false);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.ralverel.gjx.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralverel.gjx.R;
+
+/**
+ * Static page that only inflates `fragment_first2`. The empty public constructor lets the system
+ * recreate it.
+ */
+public class First2Fragment extends Fragment {
+
+    public First2Fragment() {
+        
+    }
+
+
+    public static First2Fragment newInstance() {
+        First2Fragment fragment = new First2Fragment();
+        return fragment;
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_first2, container, false);
+    }
+
+}
