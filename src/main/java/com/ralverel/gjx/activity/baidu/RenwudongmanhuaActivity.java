@@ -54,17 +54,17 @@ import org.angmarch.views.OnSpinnerItemSelectedListener;
  */
 public class RenwudongmanhuaActivity extends BaseActivity {
 
-	@BindView(R.id_2.root)
+	@BindView(R.id.root)
 	ViewGroup root;
-	@BindView(R.id_2.fanhui)
+	@BindView(R.id.fanhui)
 	MaterialCardView fanhui;
-	@BindView(R.id_2.img)
+	@BindView(R.id.img)
 	ImageView img;
-	@BindView(R.id_2.button1)
+	@BindView(R.id.button1)
 	MaterialButton button1;
-	@BindView(R.id_2.button2)
+	@BindView(R.id.button2)
 	MaterialButton button2;
-	@BindView(R.id_2.nice_spinner)
+	@BindView(R.id.nice_spinner)
 	NiceSpinner nice_spinner;
 	
 	/**

@@ -30,12 +30,12 @@ public class RenwudongmanhuaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is absent or the view has another type, naming the field in the message.
-    target.root = Utils.findRequiredViewAsType(source, R.id_2.root, "field 'root'", ViewGroup.class);
-    target.fanhui = Utils.findRequiredViewAsType(source, R.id_2.fanhui, "field 'fanhui'", MaterialCardView.class);
-    target.img = Utils.findRequiredViewAsType(source, R.id_2.img, "field 'img'", ImageView.class);
-    target.button1 = Utils.findRequiredViewAsType(source, R.id_2.button1, "field 'button1'", MaterialButton.class);
-    target.button2 = Utils.findRequiredViewAsType(source, R.id_2.button2, "field 'button2'", MaterialButton.class);
-    target.nice_spinner = Utils.findRequiredViewAsType(source, R.id_2.nice_spinner, "field 'nice_spinner'", NiceSpinner.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.fanhui = Utils.findRequiredViewAsType(source, R.id.fanhui, "field 'fanhui'", MaterialCardView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.button1 = Utils.findRequiredViewAsType(source, R.id.button1, "field 'button1'", MaterialButton.class);
+    target.button2 = Utils.findRequiredViewAsType(source, R.id.button2, "field 'button2'", MaterialButton.class);
+    target.nice_spinner = Utils.findRequiredViewAsType(source, R.id.nice_spinner, "field 'nice_spinner'", NiceSpinner.class);
   }
 
   @Override

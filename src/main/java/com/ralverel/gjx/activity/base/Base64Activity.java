@@ -36,23 +36,23 @@ import java.io.UnsupportedEncodingException;
  */
 public class Base64Activity extends AppCompatActivity {
 
-	@BindView(R.id_2.root)
+	@BindView(R.id.root)
 	ViewGroup root;
-	@BindView(R.id_2.fanhui)
+	@BindView(R.id.fanhui)
 	MaterialCardView fanhui;
-	@BindView(R.id_2.textInputLayout)
+	@BindView(R.id.textInputLayout)
 	TextInputLayout textInputLayout;
-	@BindView(R.id_2.textInputEditText)
+	@BindView(R.id.textInputEditText)
 	TextInputEditText textInputEditText;
-	@BindView(R.id_2.button1)
+	@BindView(R.id.button1)
 	MaterialButton button1;
-	@BindView(R.id_2.button2)
+	@BindView(R.id.button2)
 	MaterialButton button2;
-	@BindView(R.id_2.textView)
+	@BindView(R.id.textView)
 	AutoCompleteTextView textView;
-	@BindView(R.id_2.card)
+	@BindView(R.id.card)
 	MaterialCardView card;
-	@BindView(R.id_2.card3)
+	@BindView(R.id.card3)
 	MaterialCardView card3;
 
 	@Override

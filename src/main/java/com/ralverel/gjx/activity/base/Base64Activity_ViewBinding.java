@@ -31,15 +31,15 @@ public class Base64Activity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or has another view type, and the quoted field name
     // appears in that message.
-    target.root = Utils.findRequiredViewAsType(source, R.id_2.root, "field 'root'", ViewGroup.class);
-    target.fanhui = Utils.findRequiredViewAsType(source, R.id_2.fanhui, "field 'fanhui'", MaterialCardView.class);
-    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id_2.textInputLayout, "field 'textInputLayout'", TextInputLayout.class);
-    target.textInputEditText = Utils.findRequiredViewAsType(source, R.id_2.textInputEditText, "field 'textInputEditText'", TextInputEditText.class);
-    target.button1 = Utils.findRequiredViewAsType(source, R.id_2.button1, "field 'button1'", MaterialButton.class);
-    target.button2 = Utils.findRequiredViewAsType(source, R.id_2.button2, "field 'button2'", MaterialButton.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.id_2.textView, "field 'textView'", AutoCompleteTextView.class);
-    target.card = Utils.findRequiredViewAsType(source, R.id_2.card, "field 'card'", MaterialCardView.class);
-    target.card3 = Utils.findRequiredViewAsType(source, R.id_2.card3, "field 'card3'", MaterialCardView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.fanhui = Utils.findRequiredViewAsType(source, R.id.fanhui, "field 'fanhui'", MaterialCardView.class);
+    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.textInputLayout, "field 'textInputLayout'", TextInputLayout.class);
+    target.textInputEditText = Utils.findRequiredViewAsType(source, R.id.textInputEditText, "field 'textInputEditText'", TextInputEditText.class);
+    target.button1 = Utils.findRequiredViewAsType(source, R.id.button1, "field 'button1'", MaterialButton.class);
+    target.button2 = Utils.findRequiredViewAsType(source, R.id.button2, "field 'button2'", MaterialButton.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", AutoCompleteTextView.class);
+    target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", MaterialCardView.class);
+    target.card3 = Utils.findRequiredViewAsType(source, R.id.card3, "field 'card3'", MaterialCardView.class);
   }
 
   @Override

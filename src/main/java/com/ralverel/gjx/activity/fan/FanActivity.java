@@ -48,39 +48,39 @@ import java.util.Arrays;
  */
 public class FanActivity extends AppCompatActivity {
 
-    @BindView(R.id_2.root)
+    @BindView(R.id.root)
     ViewGroup root;
-    @BindView(R.id_2.fanhui)
+    @BindView(R.id.fanhui)
     MaterialCardView fanhui;
-    @BindView(R.id_2.card1)
+    @BindView(R.id.card1)
     MaterialButton card1;
-    @BindView(R.id_2.card11)
+    @BindView(R.id.card11)
     MaterialCardView card11;
-    @BindView(R.id_2.card1_end)
+    @BindView(R.id.card1_end)
     LinearLayout card1_end;
-    @BindView(R.id_2.flow1)
+    @BindView(R.id.flow1)
     AutoFlowLayout flow1;
-    @BindView(R.id_2.card2)
+    @BindView(R.id.card2)
     MaterialButton card2;
-    @BindView(R.id_2.card22)
+    @BindView(R.id.card22)
     MaterialCardView card22;
-    @BindView(R.id_2.card2_end)
+    @BindView(R.id.card2_end)
     LinearLayout card2_end;
-    @BindView(R.id_2.flow2)
+    @BindView(R.id.flow2)
     AutoFlowLayout flow2;
-    @BindView(R.id_2.fab)
+    @BindView(R.id.fab)
     ExtendedFloatingActionButton fab;
-    @BindView(R.id_2.textInputLayout)
+    @BindView(R.id.textInputLayout)
     TextInputLayout textInputLayout;
-    @BindView(R.id_2.textInputEditText)
+    @BindView(R.id.textInputEditText)
     TextInputEditText textInputEditText;
-    @BindView(R.id_2.textView)
+    @BindView(R.id.textView)
     AutoCompleteTextView textView;
-    @BindView(R.id_2.card)
+    @BindView(R.id.card)
     MaterialCardView card;
-    @BindView(R.id_2.card3)
+    @BindView(R.id.card3)
     MaterialCardView card3;
-    @BindView(R.id_2.card4)
+    @BindView(R.id.card4)
     MaterialCardView card4;
     /**
      * Language codes passed to TranslateUtil. Each must be one of the codes in mData11 or mData22,
@@ -249,7 +249,7 @@ public class FanActivity extends AppCompatActivity {
             @Override
             public View getView(final int position) {
                 View fateview = getLayoutInflater().inflate(R.layout.item_fan, null);
-                Chip chip = fateview.findViewById(R.id_2.chip);
+                Chip chip = fateview.findViewById(R.id.chip);
                 if (mData11[position].equals(left)) {
                     chip.setChipStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.zts)));
                     chip.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.zts)));
@@ -302,7 +302,7 @@ public class FanActivity extends AppCompatActivity {
             @Override
             public View getView(final int position) {
                 View fateview = getLayoutInflater().inflate(R.layout.item_fan, null);
-                Chip chip = fateview.findViewById(R.id_2.chip);
+                Chip chip = fateview.findViewById(R.id.chip);
                 if (mData22[position].equals(right)) {
                     chip.setChipStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.zts)));
                     chip.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.zts)));

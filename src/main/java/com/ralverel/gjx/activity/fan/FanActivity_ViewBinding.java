@@ -34,23 +34,23 @@ public class FanActivity_ViewBinding implements Unbinder {
   public FanActivity_ViewBinding(FanActivity target, View source) {
     this.target = target;
 
-    target.root = Utils.findRequiredViewAsType(source, R.id_2.root, "field 'root'", ViewGroup.class);
-    target.fanhui = Utils.findRequiredViewAsType(source, R.id_2.fanhui, "field 'fanhui'", MaterialCardView.class);
-    target.card1 = Utils.findRequiredViewAsType(source, R.id_2.card1, "field 'card1'", MaterialButton.class);
-    target.card11 = Utils.findRequiredViewAsType(source, R.id_2.card11, "field 'card11'", MaterialCardView.class);
-    target.card1_end = Utils.findRequiredViewAsType(source, R.id_2.card1_end, "field 'card1_end'", LinearLayout.class);
-    target.flow1 = Utils.findRequiredViewAsType(source, R.id_2.flow1, "field 'flow1'", AutoFlowLayout.class);
-    target.card2 = Utils.findRequiredViewAsType(source, R.id_2.card2, "field 'card2'", MaterialButton.class);
-    target.card22 = Utils.findRequiredViewAsType(source, R.id_2.card22, "field 'card22'", MaterialCardView.class);
-    target.card2_end = Utils.findRequiredViewAsType(source, R.id_2.card2_end, "field 'card2_end'", LinearLayout.class);
-    target.flow2 = Utils.findRequiredViewAsType(source, R.id_2.flow2, "field 'flow2'", AutoFlowLayout.class);
-    target.fab = Utils.findRequiredViewAsType(source, R.id_2.fab, "field 'fab'", ExtendedFloatingActionButton.class);
-    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id_2.textInputLayout, "field 'textInputLayout'", TextInputLayout.class);
-    target.textInputEditText = Utils.findRequiredViewAsType(source, R.id_2.textInputEditText, "field 'textInputEditText'", TextInputEditText.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.id_2.textView, "field 'textView'", AutoCompleteTextView.class);
-    target.card = Utils.findRequiredViewAsType(source, R.id_2.card, "field 'card'", MaterialCardView.class);
-    target.card3 = Utils.findRequiredViewAsType(source, R.id_2.card3, "field 'card3'", MaterialCardView.class);
-    target.card4 = Utils.findRequiredViewAsType(source, R.id_2.card4, "field 'card4'", MaterialCardView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.fanhui = Utils.findRequiredViewAsType(source, R.id.fanhui, "field 'fanhui'", MaterialCardView.class);
+    target.card1 = Utils.findRequiredViewAsType(source, R.id.card1, "field 'card1'", MaterialButton.class);
+    target.card11 = Utils.findRequiredViewAsType(source, R.id.card11, "field 'card11'", MaterialCardView.class);
+    target.card1_end = Utils.findRequiredViewAsType(source, R.id.card1_end, "field 'card1_end'", LinearLayout.class);
+    target.flow1 = Utils.findRequiredViewAsType(source, R.id.flow1, "field 'flow1'", AutoFlowLayout.class);
+    target.card2 = Utils.findRequiredViewAsType(source, R.id.card2, "field 'card2'", MaterialButton.class);
+    target.card22 = Utils.findRequiredViewAsType(source, R.id.card22, "field 'card22'", MaterialCardView.class);
+    target.card2_end = Utils.findRequiredViewAsType(source, R.id.card2_end, "field 'card2_end'", LinearLayout.class);
+    target.flow2 = Utils.findRequiredViewAsType(source, R.id.flow2, "field 'flow2'", AutoFlowLayout.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
+    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.textInputLayout, "field 'textInputLayout'", TextInputLayout.class);
+    target.textInputEditText = Utils.findRequiredViewAsType(source, R.id.textInputEditText, "field 'textInputEditText'", TextInputEditText.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", AutoCompleteTextView.class);
+    target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", MaterialCardView.class);
+    target.card3 = Utils.findRequiredViewAsType(source, R.id.card3, "field 'card3'", MaterialCardView.class);
+    target.card4 = Utils.findRequiredViewAsType(source, R.id.card4, "field 'card4'", MaterialCardView.class);
   }
 
   @Override

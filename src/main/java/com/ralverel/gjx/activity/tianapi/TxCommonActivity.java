@@ -239,7 +239,7 @@ public class TxCommonActivity extends AppCompatActivity {
                         }
                         // Html.fromHtml renders markup in the returned fields instead of showing
                         // the tags literally.
-                        Spanned spanned=Html.fromHtml(stringBuilder.toString());
+                        Spanned spanned=Html.fromHtml(stringBuilder.toString().replace("\n", "<br>"));
                         textView.setText(spanned);
                     } catch (Exception e) {
                         // Only the stack trace is printed; the card keeps its previous text.

@@ -159,7 +159,7 @@ public class YaopinshuomingshuActivity extends AppCompatActivity {
                                             }
                                             // The text is parsed as HTML, so markup in titles or
                                             // content is rendered rather than shown as tags.
-                                            textView.setText(Html.fromHtml(str.toString()));
+                                            textView.setText(Html.fromHtml(str.toString().replace("\n", "<br>")));
                                         }
                                     }
                                 } catch (Exception e) {

@@ -189,7 +189,7 @@ public class YingyangchengfenbiaoActivity extends AppCompatActivity {
                                                     str.append("镁：" + mei+"\n");
                                                 }
 
-                                                String pcd = list.get(i).getMei() + "";
+                                                String pcd = list.get(i).getZf() + "";
                                                 if (!TextUtils.isEmpty(pcd)) {
                                                     str.append("脂肪：" + pcd+"\n");
                                                 }

@@ -55,9 +55,9 @@ class ZhongyaodaquanResponseListener extends ResponseListener {
                                 + "说明书内容：" + text + "\n"
                                 + "\n");
                     }
-                    // Html.fromHtml treats "\n" as plain whitespace, so entries run together and
+                    // Html.fromHtml treats "\n" as plain whitespace, so line breaks become <br>;
                     // markup inside the content is rendered.
-                    activity.textView.setText(Html.fromHtml(builder.toString()));
+                    activity.textView.setText(Html.fromHtml(builder.toString().replace("\n", "<br>")));
                 }
             }
         } catch (Exception ignored) {

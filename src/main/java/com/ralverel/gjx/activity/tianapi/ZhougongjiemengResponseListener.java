@@ -59,9 +59,8 @@ class ZhougongjiemengResponseListener extends ResponseListener {
                         }
                         builder.append("\n");
                     }
-                    // Html.fromHtml treats "\n" as plain whitespace, so the separators do not
-                    // produce line breaks.
-                    activity.textView.setText(Html.fromHtml(builder.toString()));
+                    // Html.fromHtml treats "\n" as plain whitespace, so the separators become <br>.
+                    activity.textView.setText(Html.fromHtml(builder.toString().replace("\n", "<br>")));
                 }
             }
         } catch (Exception e) {

@@ -30,12 +30,12 @@ public class TpxsActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws an exception naming the field if the id is absent or the view has
         // another type.
-        target.root = Utils.findRequiredViewAsType(source, R.ResourceId.root, "field 'root'", ViewGroup.class);
-        target.fanhui = Utils.findRequiredViewAsType(source, R.ResourceId.fanhui, "field 'fanhui'", MaterialCardView.class);
-        target.img = Utils.findRequiredViewAsType(source, R.ResourceId.img, "field 'img'", ImageView.class);
-        target.seekbar1 = Utils.findRequiredViewAsType(source, R.ResourceId.seekbar1, "field 'seekbar1'", DiscreteSeekBar.class);
-        target.button1 = Utils.findRequiredViewAsType(source, R.ResourceId.button1, "field 'button1'", MaterialButton.class);
-        target.button2 = Utils.findRequiredViewAsType(source, R.ResourceId.button2, "field 'button2'", MaterialButton.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.fanhui = Utils.findRequiredViewAsType(source, R.id.fanhui, "field 'fanhui'", MaterialCardView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.seekbar1 = Utils.findRequiredViewAsType(source, R.id.seekbar1, "field 'seekbar1'", DiscreteSeekBar.class);
+        target.button1 = Utils.findRequiredViewAsType(source, R.id.button1, "field 'button1'", MaterialButton.class);
+        target.button2 = Utils.findRequiredViewAsType(source, R.id.button2, "field 'button2'", MaterialButton.class);
     }
 
     @Override

@@ -30,18 +30,18 @@ public class TpysActivity_ViewBinding implements Unbinder {
     public TpysActivity_ViewBinding(TpysActivity target, View source) {
         this.target = target;
 
-        target.root = Utils.findRequiredViewAsType(source, R.ResourceId.root, "field 'root'", ViewGroup.class);
-        target.fanhui = Utils.findRequiredViewAsType(source, R.ResourceId.fanhui, "field 'fanhui'", MaterialCardView.class);
-        target.button1 = Utils.findRequiredViewAsType(source, R.ResourceId.button1, "field 'button1'", MaterialButton.class);
-        target.button2 = Utils.findRequiredViewAsType(source, R.ResourceId.button2, "field 'button2'", MaterialButton.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.fanhui = Utils.findRequiredViewAsType(source, R.id.fanhui, "field 'fanhui'", MaterialCardView.class);
+        target.button1 = Utils.findRequiredViewAsType(source, R.id.button1, "field 'button1'", MaterialButton.class);
+        target.button2 = Utils.findRequiredViewAsType(source, R.id.button2, "field 'button2'", MaterialButton.class);
         // The 'linear' field is filled from the view with id image. The quoted text names the
         // field, not the id.
-        target.linear = Utils.findRequiredViewAsType(source, R.ResourceId.image, "field 'linear'", LinearLayout.class);
-        target.tp1 = Utils.findRequiredViewAsType(source, R.ResourceId.tp1, "field 'tp1'", ImageView.class);
-        target.tp2 = Utils.findRequiredViewAsType(source, R.ResourceId.tp2, "field 'tp2'", ImageView.class);
-        target.seekbar1 = Utils.findRequiredViewAsType(source, R.ResourceId.seekbar1, "field 'seekbar1'", DiscreteSeekBar.class);
-        target.txt1 = Utils.findRequiredViewAsType(source, R.ResourceId.txt1, "field 'txt1'", TextView.class);
-        target.txt2 = Utils.findRequiredViewAsType(source, R.ResourceId.txt2, "field 'txt2'", TextView.class);
+        target.linear = Utils.findRequiredViewAsType(source, R.id.image, "field 'linear'", LinearLayout.class);
+        target.tp1 = Utils.findRequiredViewAsType(source, R.id.tp1, "field 'tp1'", ImageView.class);
+        target.tp2 = Utils.findRequiredViewAsType(source, R.id.tp2, "field 'tp2'", ImageView.class);
+        target.seekbar1 = Utils.findRequiredViewAsType(source, R.id.seekbar1, "field 'seekbar1'", DiscreteSeekBar.class);
+        target.txt1 = Utils.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
+        target.txt2 = Utils.findRequiredViewAsType(source, R.id.txt2, "field 'txt2'", TextView.class);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class InviteActivity extends BaseActivity {
 
     private void getInviteList() {
         HttpRequest
-                .build(this, Constant.URL + "/appuser/get_invited_list?invited_id=110")
+                .build(this, Constant.URL + "/appuser/get_invited_list?invited_id=" + SharePreUtil.getString(Constant.userId, ""))
                 .addHeaders("Charset", "UTF-8")
 
                 .setResponseListener(new ResponseListener() {

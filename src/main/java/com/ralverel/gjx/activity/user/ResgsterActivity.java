@@ -194,12 +194,14 @@ public class ResgsterActivity extends BaseActivity {
                     public void onError(Platform platform, int i, Throwable throwable) {
                         Log.e("hkj", "onError...." + i);
                         throwable.printStackTrace();
+                        Utils.loadDialog.dismiss();
 
                     }
 
                     @Override
                     public void onCancel(Platform platform, int i) {
                         Log.e("hkj", "onCancel...." + i);
+                        Utils.loadDialog.dismiss();
                     }
                 });
                 platform.showUser(null);

@@ -50,6 +50,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         initView();
+        loadConfig();
           tvBack.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -66,6 +67,7 @@ public class SettingActivity extends BaseActivity {
               @Override
               public void onClick(View v) {
                   SharePreUtil.deleShare(Constant.login_name);
+                  SharePreUtil.deleShare(Constant.userId);
                   SharePreUtil.deleShare(Constant.userName);
                   SharePreUtil.deleShare(Constant.vip_time);
                   SharePreUtil.deleShare(Constant.card_vip_time);

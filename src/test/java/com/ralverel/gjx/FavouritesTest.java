@@ -1,0 +1,81 @@
+package com.ralverel.gjx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralverel.gjx.activity.user.FavActivity;
+import com.ralverel.gjx.db.Tool;
+import com.ralverel.gjx.db.ToolDB;
+import com.ralverel.gjx.db.ToolDao;
+import com.ralverel.gjx.model.ToolModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Favourites: long press on Page2 adds to Page1, long press on Page1 removes; FavActivity edits them. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    static ToolDao dao() {
+        return ToolDB.getDatabase(RuntimeEnvironment.getApplication()).toolDao();
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void longPressAddsOnPage2AndRemovesOnPage1() {
+        dao().deleteAll();
+        MainActivity m = Ui.open(MainActivity.class);
+        View p2 = ToolListTest.page(m, 1, R.id.nav_page2);
+        Ui.await(() -> Ui.find(p2.findViewById(R.id.flow2), "老黄历") != null);
+        Ui.find(p2.findViewById(R.id.flow2), "老黄历").performLongClick();
+        confirm();
+        View p1 = ToolListTest.page(m, 0, R.id.nav_page1);
+        assertTrue(Ui.texts(p1.findViewById(R.id.flow1)).contains("老黄历"));
+
+        Ui.find(p1.findViewById(R.id.flow1), "老黄历").performLongClick();
+        confirm();
+        assertFalse(Ui.texts(p1.findViewById(R.id.flow1)).contains("老黄历"));
+        assertEquals(View.VISIBLE, p1.findViewById(R.id.ll_none_star).getVisibility());
+    }
+
+    @Test
+    public void favActivityListsAllToolsAndSavesTheSelection() {
+        dao().deleteAll();
+        Tool fav = new Tool();
+        fav.setName("菜谱查询");
+        dao().insert(fav);
+        FavActivity a = Ui.open(FavActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv1);
+        Ui.await(() -> rv.getAdapter().getItemCount() > 0);
+        List<String> all = new ArrayList<>();
+        for (Object t : ((FavActivity.FavAdapter) rv.getAdapter()).getData()) all.add(((ToolModel) t).getName());
+        assertTrue(all.containsAll(List.of("菜谱查询", "尺子", "随机一文")) && !all.contains("人物动漫化"));
+        Ui.click(a, R.id.tv_star);
+        Ui.await(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        CheckBox first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb);
+        assertTrue(first.isShown() && first.isChecked());
+
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_fav).performClick();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_fav).performClick();
+        Ui.click(a, R.id.fab);
+        List<String> names = new ArrayList<>();
+        for (Tool t : dao().listAll()) names.add(t.getName());
+        assertEquals(List.of("域名解析"), names);
+    }
+}

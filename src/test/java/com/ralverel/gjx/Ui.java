@@ -1,0 +1,105 @@
+package com.ralverel.gjx;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralverel.gjx.activity.user.LoginActivity;
+import com.ralverel.gjx.activity.user.ResgsterActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandIns;
+
+/** Test helpers: the stand-ins, waiting for answers, reading views, signing up and in through the app's screens. */
+public final class Ui {
+    private Ui() {}
+
+    public static <T extends Activity> T open(Class<T> cls) {
+        StandIns.start();
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the stand-in server's threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    /** The texts of the visible TextViews under the view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    /** The first TextView under the view that shows the text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** The texts of the Alerter banner on the activity, empty when none shows. */
+    public static List<String> alert(Activity a) {
+        return texts(a.getWindow().getDecorView().findViewWithTag("alerter-banner"));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** Signs up (optionally with an inviter's id) and logs in through ResgsterActivity and LoginActivity. */
+    public static void signUpAndLogIn(String phone, String invite) {
+        signUp(phone, invite);
+        logIn(phone);
+    }
+
+    public static void signUp(String phone, String invite) {
+        ResgsterActivity r = open(ResgsterActivity.class);
+        click(r, R.id.login_agreement_cb);
+        type(r, R.id.et_phone, phone);
+        type(r, R.id.et_password, "pw" + phone);
+        type(r, R.id.et_password2, "pw" + phone);
+        type(r, R.id.et_invite, invite);
+        click(r, R.id.tv_regsiter);
+        await(r::isFinishing);
+    }
+
+    public static void logIn(String phone) {
+        LoginActivity l = open(LoginActivity.class);
+        type(l, R.id.et_phone, phone);
+        type(l, R.id.et_password, "pw" + phone);
+        click(l, R.id.tv_login);
+        await(l::isFinishing);
+    }
+
+    public static String newPhone() {
+        return "139" + (10000000 + (System.nanoTime() / 1000) % 90000000);
+    }
+}

@@ -1,0 +1,143 @@
+package com.ralverel.gjx.activity.tianapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.ralverel.gjx.R;
+import com.ralverel.gjx.click.itemOnClick;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandIns;
+
+/** The tianapi tools, opened by name as the app does, against the TianAPI stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TianApiToolsTest {
+    @Before
+    public void setUp() {
+        StandIns.start();
+    }
+
+    @Test public void caipu() { wordTool("菜谱查询", "请输入食材", "土豆", "菜肴名称：醋溜土豆丝\n做法："); }
+    @Test public void yuming() { wordTool("域名解析", "请输入正确的域名", "example.org", "类型：IN\n有效时间：1800\n解析记录类型：A\n主机IP地址：198.51.100.20"); }
+    @Test public void chengyu() { wordTool("成语典故", "请输入成语", "守株待兔", "出处：《韩非子·五蠹》"); }
+    @Test public void jinyici() { wordTool("近义词反义词", "请输入词组", "勇敢", "单词：勇敢\n\n近义词：英勇、勇猛、无畏\n\n反义词：胆小、怯懦"); }
+    @Test public void yaopin() { wordTool("药品说明书", "请输入分类", "解热镇痛", "用品名称：布洛芬缓释胶囊\n说明书内容：适应症"); }
+    @Test public void yingyang() { wordTool("营养成分表", "请输入食品名称", "鸡蛋", "镁：10.0\n脂肪：8.8\n"); }
+    @Test public void zhongyao() { wordTool("中药大全", "请输入中药名称", "黄芪", "中草药名称：黄芪\n说明书内容：性味"); }
+    @Test public void zhougong() { wordTool("周公解梦", "请输入梦到的物品", "一条大蛇", "梦见蛇，多表示近期会有意外之财，也提醒留意身边的小人。\n"); }
+
+    @Test public void gushi() { refreshTool("故事大全"); }
+    @Test public void tangshi() { refreshTool("唐诗大全"); }
+    @Test public void baiketiku() { assertTrue(refreshTool("百科题库").contains("答案：")); }
+    @Test public void mingyan() { assertTrue(refreshTool("名人名言").startsWith("名言：")); }
+    @Test public void wenyanwen() { assertTrue(refreshTool("文言文").contains("\n译文：")); }
+
+    @Test
+    public void lajifenlei() {
+        Activity a = open("垃圾分类");
+        assertEquals("请输入查询内容", String.valueOf(((TextInputLayout) a.findViewById(R.id.textInputLayout)).getError()));
+        assertTrue(ask(a, "废旧塑料瓶").startsWith("垃圾名称：塑料瓶\n解释：可回收物"));
+        assertEquals("数据返回为空", ask(a, "石头"));
+    }
+
+    @Test
+    public void cnmoney() {
+        Activity a = open("人民币大写");
+        assertEquals("中文大写金额：壹仟贰佰叁拾肆元伍角", ask(a, "1234.5").trim());
+        assertEquals("中文大写金额：壹亿零壹万零叁元零伍分", ask(a, "100010003.05").trim());
+    }
+
+    @Test
+    public void laohuangli() {
+        Activity a = open("老黄历");
+        a.findViewById(R.id.button1).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 1, 10);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String text = await(a.findViewById(R.id.textView));
+        for (String line : new String[]{"公历日期：2024-02-10", "农历日期：2024-1-1", "农历节日：春节", "天干地支年：甲辰",
+                "天干地支月：丙寅", "天干地支日：甲辰", "生肖：龙", "农历月：正月", "农历日：初一"}) {
+            assertTrue(line, text.contains(line + "\n"));
+        }
+    }
+
+    /** Empty input shows the error, a known word the labelled lines, an unknown one the service's msg; card3 copies, button1 clears. */
+    private void wordTool(String tool, String error, String word, String expected) {
+        Activity a = open(tool);
+        a.findViewById(R.id.button2).performClick();
+        assertEquals(error, String.valueOf(((TextInputLayout) a.findViewById(R.id.textInputLayout)).getError()));
+        String text = ask(a, word);
+        assertTrue(text, text.contains(expected));
+        assertEquals("数据返回为空", ask(a, "无此物"));
+        a.findViewById(R.id.card3).performClick();
+        ClipboardManager clipboard = a.getSystemService(ClipboardManager.class);
+        assertEquals("数据返回为空", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        a.findViewById(R.id.button1).performClick();
+        assertEquals("", ((TextView) a.findViewById(R.id.textView)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.card).getVisibility());
+    }
+
+    /** An entry on opening, another on button2; returns the second. */
+    private String refreshTool(String tool) {
+        Activity a = open(tool);
+        String first = await(a.findViewById(R.id.textView));
+        String second = ask(a, null);
+        assertNotEquals(first, second);
+        return second;
+    }
+
+    private static Activity open(String tool) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        itemOnClick.item_1(home, tool);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types the word (unless null), presses button2 and waits for the answer. */
+    private static String ask(Activity a, String word) {
+        if (word != null) ((TextView) a.findViewById(R.id.textInputEditText)).setText(word);
+        TextView out = a.findViewById(R.id.textView);
+        out.setText("");
+        a.findViewById(R.id.button2).performClick();
+        return await(out);
+    }
+
+    private static String await(TextView view) {
+        try {
+            for (int i = 0; i < 200; i++) {
+                ShadowLooper.idleMainLooper();
+                if (view.length() > 0) return view.getText().toString();
+                Thread.sleep(50);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        fail("no answer");
+        return null;
+    }
+}
