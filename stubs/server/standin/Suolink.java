@@ -26,7 +26,7 @@ public final class Suolink implements Host {
         if (code == null) {
             StringBuilder sb = new StringBuilder();
             for (long n = 200000L + codes.size(); n > 0; n /= DIGITS.length()) sb.append(DIGITS.charAt((int) (n % DIGITS.length())));
-            code = sb.toString();
+            code = sb.reverse().toString();
             codes.put(url, code);
         }
         return Response.text(conf.domain + code);

@@ -3,7 +3,9 @@ package com.ralverel.gjx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -34,6 +36,7 @@ public class FavouritesTest {
     }
 
     static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle(); // the buttons get their listeners in onShow
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 

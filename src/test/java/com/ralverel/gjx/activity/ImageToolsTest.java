@@ -94,7 +94,7 @@ public class ImageToolsTest {
         File logo = png(solid(120, 120, 0xFF2196F3));
         pick(a, R.id.xztp, logo);
         assertEquals(logo.getAbsolutePath(), ((TextView) a.findViewById(R.id.tplj)).getText().toString());
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // the first banner goes
+        a.getWindow().getDecorView().findViewWithTag("alerter-banner").performClick(); // a tap closes the first banner
         Bitmap withLogo = generateAndSave(a);
         assertEquals(0xFF2196F3, withLogo.getPixel(withLogo.getWidth() / 2, withLogo.getHeight() / 2));
         assertEquals("hello", decode(withLogo));
