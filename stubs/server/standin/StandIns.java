@@ -44,6 +44,11 @@ public final class StandIns {
         HOSTS.put("aip.baidubce.com", new BaiduStyle());
         HOSTS.put("api.tianapi.com", new TianApi());
         HOSTS.put("txapi.example", new TianApi());
+        Woyaogexing woyaogexing = new Woyaogexing();
+        HOSTS.put("m.woyaogexing.com", woyaogexing);
+        HOSTS.put("img2.woyaogexing.com", woyaogexing);
+        ShortVideo shortVideo = new ShortVideo();
+        for (String host : ShortVideo.hosts()) HOSTS.put(host, shortVideo);
     }
 
     private static SSLContext tls;

@@ -163,7 +163,8 @@ public final class TianApi implements Host {
         cc.setTimeInMillis(midnight);
         int cycleYear = cc.get(ChineseCalendar.YEAR) - 1, month = cc.get(ChineseCalendar.MONTH), mday = cc.get(ChineseCalendar.DAY_OF_MONTH);
         boolean leap = cc.get(ChineseCalendar.IS_LEAP_MONTH) == 1;
-        String lunardate = (cc.get(ChineseCalendar.EXTENDED_YEAR) - 2637) + "-" + (month + 1) + "-" + mday;
+        // 正月 begins between January 21 and February 20, so 冬月 and 腊月 met in January or February are last year's.
+        String lunardate = (day.getYear() - (month >= 10 && day.getMonthValue() <= 2 ? 1 : 0)) + "-" + (month + 1) + "-" + mday;
         cc.add(ChineseCalendar.DAY_OF_MONTH, 1);
         boolean newYearsEve = cc.get(ChineseCalendar.MONTH) == 0 && cc.get(ChineseCalendar.DAY_OF_MONTH) == 1 && month == 11;
         // 干支 of the day counts days from a 甲子 day (Julian day 2451545, 2000-01-01, is 戊午, number 54).

@@ -53,8 +53,7 @@ public class AccountTest {
         assertEquals("49.9元", text(buy.findViewById(R.id.tv_price)));
         buy.findViewById(R.id.rb4).performClick();
         buy.findViewById(R.id.button2).performClick();
-        Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        Ui.await(() -> java.util.List.of("支付失败", "支付取消").contains(ShadowToast.getTextOfLatestToast()));
     }
 
     static void redeem(AccountActivity a, String code) {

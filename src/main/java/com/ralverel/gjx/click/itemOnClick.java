@@ -27,6 +27,9 @@ import com.ralverel.gjx.activity.tpsy.TpsyActivity;
 import com.ralverel.gjx.activity.tpxs.TpxsActivity;
 import com.ralverel.gjx.activity.tpys.TpysActivity;
 import com.ralverel.gjx.activity.led.LedActivity;
+import com.ralverel.gjx.activity.txdq.TxdqActivity;
+import com.ralverel.gjx.activity.dsp.DspActivity;
+import com.ralverel.gjx.activity.kstj.KstjActivity;
 import com.ralverel.gjx.activity.tianapi.CaipuchaxunActivity;
 import com.ralverel.gjx.activity.tianapi.ChaxunYumingjiexiActivity;
 import com.ralverel.gjx.activity.tianapi.ChengyudianguActivity;
@@ -144,6 +147,12 @@ public class itemOnClick {
                 return new Intent(context, JstcActivity.class);
             case "尺子":
                 return new Intent(context, RulerActivity.class);
+            case "头像大全":
+                return new Intent(context, TxdqActivity.class);
+            case "短视频去水印":
+                return new Intent(context, DspActivity.class);
+            case "快手图集":
+                return new Intent(context, KstjActivity.class);
             default:
                 return null;
         }

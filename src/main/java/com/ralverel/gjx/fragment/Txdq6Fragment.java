@@ -138,11 +138,11 @@ public class Txdq6Fragment extends Fragment {
                                         listmapa.add(map);
                                     }
                                     TransitionManager.beginDelayedTransition(srl, new Slide(Gravity.START));
-                                    // The new items must be appended before notifying. The range
-                                    // starts at the old size: 20 existing plus 20 new gives start
-                                    // 20, count 20.
+                                    // The new items must be appended before notifying them as
+                                    // inserted. The range starts at the old size: 20 existing plus
+                                    // 20 new gives start 20, count 20.
                                     listmap.addAll(listmapa);
-                                    rv.getAdapter().notifyItemRangeChanged(listmap.size() - listmapa.size(), listmapa.size());
+                                    rv.getAdapter().notifyItemRangeInserted(listmap.size() - listmapa.size(), listmapa.size());
                                 } catch (Exception e1) {
 
                                 }

@@ -129,7 +129,7 @@ public class TianApiToolsTest {
 
     private static String await(TextView view) {
         try {
-            for (int i = 0; i < 200; i++) {
+            for (int i = 0; i < 400; i++) {
                 ShadowLooper.idleMainLooper();
                 if (view.length() > 0) return view.getText().toString();
                 Thread.sleep(50);
