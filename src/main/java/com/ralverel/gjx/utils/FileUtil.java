@@ -1,17 +1,25 @@
 package com.ralverel.gjx.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import com.ralverel.gjx.R;
+import com.tapadoo.alerter.Alerter;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class FileUtil {
 
@@ -49,6 +57,57 @@ public class FileUtil {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * The file path of the image an ACTION_GET_CONTENT pick answered with (the first one of several).
+     */
+    public static String convertPickedToFilePath(Context context, Intent data) {
+        return convertUriToFilePath(context, data.getClipData() != null ? data.getClipData().getItemAt(0).getUri() : data.getData());
+    }
+
+    /**
+     * The picked image at about 1024 x 1024; null, with a notice, when it cannot be read.
+     */
+    public static Bitmap decodePickedImage(Activity activity, String path) {
+        Bitmap bitmap = path == null ? null : decodeSampleBitmapFromPath(path, 1024, 1024);
+        if (bitmap == null) {
+            Alerter.create(activity)
+                .setTitle("温馨提示")
+                .setText("图片无法读取")
+                .setBackgroundColorInt(activity.getResources().getColor(R.color.error))
+                .show();
+        }
+        return bitmap;
+    }
+
+    /**
+     * Saves the bitmap as a PNG in /暖猫工具箱/(tool)/ on a thread, under the loading dialog, and reports it.
+     */
+    public static void saveImage(Activity activity, Bitmap bitmap, String tool) {
+        Utils.LoadingDialog(activity);
+        new Thread(() -> {
+            String savedPath = Utils.SaveImage(activity, bitmap, "/暖猫工具箱/" + tool + "/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+            reportSaved(activity, savedPath);
+        }).start();
+    }
+
+    /**
+     * On the UI thread: closes the loading dialog, adds the saved file to the media store and tells where it
+     * went, or that it could not be written (savedPath null).
+     */
+    public static void reportSaved(Activity activity, String savedPath) {
+        activity.runOnUiThread(() -> {
+            Utils.loadDialog.dismiss();
+            if (savedPath != null) {
+                MediaScannerConnection.scanFile(activity, new String[]{savedPath}, null, null);
+            }
+            Alerter.create(activity)
+                .setTitle(savedPath != null ? "保存成功" : "保存失败")
+                .setText(savedPath != null ? "已保存到：" + savedPath : "无法写入存储")
+                .setBackgroundColorInt(activity.getResources().getColor(savedPath != null ? R.color.success : R.color.error))
+                .show();
+        });
     }
 
     /**

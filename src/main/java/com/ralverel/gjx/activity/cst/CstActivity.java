@@ -1,7 +1,6 @@
 package com.ralverel.gjx.activity.cst;
 
 import android.graphics.Bitmap;
-import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,12 +13,8 @@ import butterknife.ButterKnife;
 import com.google.android.material.card.MaterialCardView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.gjx.R;
-import com.ralverel.gjx.utils.Utils;
+import com.ralverel.gjx.utils.FileUtil;
 import com.ralverel.gjx.widget.ColorDialog;
-import com.tapadoo.alerter.Alerter;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -81,24 +76,7 @@ public class CstActivity extends AppCompatActivity {
 		};
 		seekbar1.setOnProgressChangeListener(listener);
 		seekbar2.setOnProgressChangeListener(listener);
-		saved.setOnClickListener(view -> {
-			Bitmap image = bitmap;
-			Utils.LoadingDialog(this);
-			new Thread(() -> {
-				String savedPath = Utils.SaveImage(this, image, "/暖猫工具箱/纯色图/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
-				runOnUiThread(() -> {
-					Utils.loadDialog.dismiss();
-					if (savedPath != null) {
-						MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, null);
-					}
-					Alerter.create(this)
-						.setTitle(savedPath != null ? "保存成功" : "保存失败")
-						.setText(savedPath != null ? "已保存到：" + savedPath : "无法写入存储")
-						.setBackgroundColorInt(getResources().getColor(savedPath != null ? R.color.success : R.color.error))
-						.show();
-				});
-			}).start();
-		});
+		saved.setOnClickListener(view -> FileUtil.saveImage(this, bitmap, "纯色图"));
 		update();
 	}
 

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -35,12 +33,8 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.gjx.R;
 import com.ralverel.gjx.utils.FileUtil;
-import com.ralverel.gjx.utils.Utils;
 import com.ralverel.gjx.widget.ColorDialog;
-import com.tapadoo.alerter.Alerter;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -142,7 +136,7 @@ public class EwmActivity extends AppCompatActivity {
 			new MaterialAlertDialogBuilder(this)
 				.setTitle("二维码")
 				.setView(imageView)
-				.setPositiveButton("保存", (dialog, which) -> save(code))
+				.setPositiveButton("保存", (dialog, which) -> FileUtil.saveImage(this, code, "二维码生成"))
 				.setNegativeButton("关闭", null)
 				.show();
 		});
@@ -174,30 +168,11 @@ public class EwmActivity extends AppCompatActivity {
 		return bitmap;
 	}
 
-	private void save(Bitmap bitmap) {
-		Utils.LoadingDialog(this);
-		new Thread(() -> {
-			String savedPath = Utils.SaveImage(this, bitmap, "/暖猫工具箱/二维码生成/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
-			runOnUiThread(() -> {
-				Utils.loadDialog.dismiss();
-				if (savedPath != null) {
-					MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, null);
-				}
-				Alerter.create(this)
-					.setTitle(savedPath != null ? "保存成功" : "保存失败")
-					.setText(savedPath != null ? "已保存到：" + savedPath : "无法写入存储")
-					.setBackgroundColorInt(getResources().getColor(savedPath != null ? R.color.success : R.color.error))
-					.show();
-			});
-		}).start();
-	}
-
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 		if (_requestCode == REQ_CD_IMAGE && _resultCode == Activity.RESULT_OK && _data != null) {
-			Uri uri = _data.getClipData() != null ? _data.getClipData().getItemAt(0).getUri() : _data.getData();
-			String path = FileUtil.convertUriToFilePath(getApplicationContext(), uri);
+			String path = FileUtil.convertPickedToFilePath(getApplicationContext(), _data);
 			logo = path == null ? null : FileUtil.decodeSampleBitmapFromPath(path, 256, 256);
 			tplj.setText(logo == null ? "图片无法读取" : path);
 		}

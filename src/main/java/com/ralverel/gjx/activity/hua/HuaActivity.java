@@ -1,7 +1,5 @@
 package com.ralverel.gjx.activity.hua;
 
-import android.graphics.Bitmap;
-import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +14,9 @@ import butterknife.ButterKnife;
 import com.google.android.material.card.MaterialCardView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.gjx.R;
-import com.ralverel.gjx.utils.Utils;
+import com.ralverel.gjx.utils.FileUtil;
 import com.ralverel.gjx.widget.ColorDialog;
 import com.ralverel.gjx.widget.PaletteView;
-import com.tapadoo.alerter.Alerter;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -95,24 +89,7 @@ public class HuaActivity extends AppCompatActivity {
 		card2.setOnClickListener(view -> setEraser(true));
 		card3.setOnClickListener(view -> paletteView.undo());
 		card4.setOnClickListener(view -> paletteView.clear());
-		card5.setOnClickListener(view -> {
-			Bitmap image = paletteView.getBitmap();
-			Utils.LoadingDialog(this);
-			new Thread(() -> {
-				String savedPath = Utils.SaveImage(this, image, "/暖猫工具箱/画板/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
-				runOnUiThread(() -> {
-					Utils.loadDialog.dismiss();
-					if (savedPath != null) {
-						MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, null);
-					}
-					Alerter.create(this)
-						.setTitle(savedPath != null ? "保存成功" : "保存失败")
-						.setText(savedPath != null ? "已保存到：" + savedPath : "无法写入存储")
-						.setBackgroundColorInt(getResources().getColor(savedPath != null ? R.color.success : R.color.error))
-						.show();
-				});
-			}).start();
-		});
+		card5.setOnClickListener(view -> FileUtil.saveImage(this, paletteView.getBitmap(), "画板"));
 		setEraser(false);
 	}
 

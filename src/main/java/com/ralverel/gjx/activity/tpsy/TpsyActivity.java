@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -27,12 +25,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.gjx.R;
 import com.ralverel.gjx.utils.FileUtil;
-import com.ralverel.gjx.utils.Utils;
 import com.ralverel.gjx.widget.ColorDialog;
 import com.tapadoo.alerter.Alerter;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -141,22 +135,7 @@ public class TpsyActivity extends AppCompatActivity {
 				textInputLayout.setErrorEnabled(true);
 				return;
 			}
-			Bitmap image = result;
-			Utils.LoadingDialog(this);
-			new Thread(() -> {
-				String savedPath = Utils.SaveImage(this, image, "/暖猫工具箱/图片水印/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
-				runOnUiThread(() -> {
-					Utils.loadDialog.dismiss();
-					if (savedPath != null) {
-						MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, null);
-					}
-					Alerter.create(this)
-						.setTitle(savedPath != null ? "保存成功" : "保存失败")
-						.setText(savedPath != null ? "已保存到：" + savedPath : "无法写入存储")
-						.setBackgroundColorInt(getResources().getColor(savedPath != null ? R.color.success : R.color.error))
-						.show();
-				});
-			}).start();
+			FileUtil.saveImage(this, result, "图片水印");
 		});
 	}
 
@@ -191,16 +170,7 @@ public class TpsyActivity extends AppCompatActivity {
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 		if (_requestCode == REQ_CD_IMAGE && _resultCode == Activity.RESULT_OK && _data != null) {
-			Uri uri = _data.getClipData() != null ? _data.getClipData().getItemAt(0).getUri() : _data.getData();
-			String path = FileUtil.convertUriToFilePath(getApplicationContext(), uri);
-			source = path == null ? null : FileUtil.decodeSampleBitmapFromPath(path, 1024, 1024);
-			if (source == null) {
-				Alerter.create(this)
-					.setTitle("温馨提示")
-					.setText("图片无法读取")
-					.setBackgroundColorInt(getResources().getColor(R.color.error))
-					.show();
-			}
+			source = FileUtil.decodePickedImage(this, FileUtil.convertPickedToFilePath(getApplicationContext(), _data));
 			render();
 		}
 	}

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -122,18 +120,7 @@ public class TpysActivity extends AppCompatActivity {
 						e.printStackTrace();
 					}
 				}
-				String path = savedPath;
-				runOnUiThread(() -> {
-					Utils.loadDialog.dismiss();
-					if (path != null) {
-						MediaScannerConnection.scanFile(this, new String[]{path}, null, null);
-					}
-					Alerter.create(this)
-						.setTitle(path != null ? "保存成功" : "保存失败")
-						.setText(path != null ? "已保存到：" + path : "无法写入存储")
-						.setBackgroundColorInt(getResources().getColor(path != null ? R.color.success : R.color.error))
-						.show();
-				});
+				FileUtil.reportSaved(this, savedPath);
 			}).start();
 		});
 	}
@@ -157,15 +144,9 @@ public class TpysActivity extends AppCompatActivity {
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 		if (_requestCode == REQ_CD_IMAGE && _resultCode == Activity.RESULT_OK && _data != null) {
-			Uri uri = _data.getClipData() != null ? _data.getClipData().getItemAt(0).getUri() : _data.getData();
-			String path = FileUtil.convertUriToFilePath(getApplicationContext(), uri);
-			source = path == null ? null : FileUtil.decodeSampleBitmapFromPath(path, 1024, 1024);
+			String path = FileUtil.convertPickedToFilePath(getApplicationContext(), _data);
+			source = FileUtil.decodePickedImage(this, path);
 			if (source == null) {
-				Alerter.create(this)
-					.setTitle("温馨提示")
-					.setText("图片无法读取")
-					.setBackgroundColorInt(getResources().getColor(R.color.error))
-					.show();
 				return;
 			}
 			TransitionManager.beginDelayedTransition(root, new AutoTransition());
