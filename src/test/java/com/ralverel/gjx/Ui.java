@@ -1,19 +1,28 @@
 package com.ralverel.gjx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.gjx.activity.user.LoginActivity;
 import com.ralverel.gjx.activity.user.ResgsterActivity;
+import com.ralverel.gjx.click.itemOnClick;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,6 +36,18 @@ public final class Ui {
     public static <T extends Activity> T open(Class<T> cls) {
         StandIns.start();
         return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** Opens a tool by its name as the app does: itemOnClick on a plain activity, then the activity that it starts. */
+    public static Activity openTool(String tool) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        itemOnClick.item_1(home, tool);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the stand-in server's threads). */
@@ -72,6 +93,58 @@ public final class Ui {
 
     public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String error(Activity a, int layout) {
+        return String.valueOf(((TextInputLayout) a.findViewById(layout)).getError());
+    }
+
+    public static String clip(Activity a) {
+        return a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** Clears textView, types the input (unless null), clicks the button and waits for the answer in textView (null when the screen has none). */
+    public static String ask(Activity a, String input, int button) {
+        TextView out = a.findViewById(R.id.textView);
+        if (out != null) out.setText("");
+        if (input != null) type(a, R.id.textInputEditText, input);
+        click(a, button);
+        if (out == null) return null;
+        await(() -> out.length() > 0);
+        return out.getText().toString();
+    }
+
+    /** card3 copies the expected text and says 复制成功. */
+    public static void assertCopies(Activity a, String expected) {
+        click(a, R.id.card3);
+        assertEquals(expected, clip(a));
+        assertTrue(alert(a).contains("复制成功"));
+    }
+
+    /** Clicks the button and answers the ACTION_GET_CONTENT that it starts with the file. */
+    public static void pick(Activity a, int button, File file) {
+        click(a, button);
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    public static File png(Bitmap b) throws Exception {
+        File f = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    public static Bitmap solid(int w, int h, int colour) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
+        return b;
     }
 
     /** Signs up (optionally with an inviter's id) and logs in through ResgsterActivity and LoginActivity. */

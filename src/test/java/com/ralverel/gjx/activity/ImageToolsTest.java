@@ -3,48 +3,47 @@ package com.ralverel.gjx.activity;
 import static com.ralverel.gjx.Ui.alert;
 import static com.ralverel.gjx.Ui.await;
 import static com.ralverel.gjx.Ui.click;
+import static com.ralverel.gjx.Ui.error;
+import static com.ralverel.gjx.Ui.openTool;
+import static com.ralverel.gjx.Ui.pick;
+import static com.ralverel.gjx.Ui.png;
+import static com.ralverel.gjx.Ui.solid;
+import static com.ralverel.gjx.Ui.text;
 import static com.ralverel.gjx.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.ralverel.gjx.R;
-import com.ralverel.gjx.click.itemOnClick;
 import com.ralverel.gjx.widget.ColorDialog;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
@@ -72,7 +70,7 @@ public class ImageToolsTest {
 
     @Test
     public void solidColour() {
-        Activity a = open("纯色图");
+        Activity a = openTool("纯色图");
         pickColour(a, R.id.ys, "红色");
         seek(a, R.id.seekbar1, 300);
         seek(a, R.id.seekbar2, 200);
@@ -86,14 +84,14 @@ public class ImageToolsTest {
 
     @Test
     public void qrCode() throws Exception {
-        Activity a = open("二维码生成");
+        Activity a = openTool("二维码生成");
         click(a, R.id.fab);
-        assertEquals("请输入二维码内容", ((TextInputLayout) a.findViewById(R.id.textInputLayout)).getError().toString());
+        assertEquals("请输入二维码内容", error(a, R.id.textInputLayout));
         type(a, R.id.textInputEditText, "hello");
         assertEquals("hello", decode(generateAndSave(a)));
         File logo = png(solid(120, 120, 0xFF2196F3));
         pick(a, R.id.xztp, logo);
-        assertEquals(logo.getAbsolutePath(), ((TextView) a.findViewById(R.id.tplj)).getText().toString());
+        assertEquals(logo.getAbsolutePath(), text(a, R.id.tplj));
         a.getWindow().getDecorView().findViewWithTag("alerter-banner").performClick(); // a tap closes the first banner
         Bitmap withLogo = generateAndSave(a);
         assertEquals(0xFF2196F3, withLogo.getPixel(withLogo.getWidth() / 2, withLogo.getHeight() / 2));
@@ -102,7 +100,7 @@ public class ImageToolsTest {
 
     @Test
     public void drawingBoard() {
-        Activity a = open("画板");
+        Activity a = openTool("画板");
         View board = a.findViewById(R.id.paletteView);
         stroke(board, 100);
         assertEquals(Color.BLACK, pixel(board, 100, 100));
@@ -127,7 +125,7 @@ public class ImageToolsTest {
 
     @Test
     public void watermark() throws Exception {
-        Activity a = open("图片水印");
+        Activity a = openTool("图片水印");
         pick(a, R.id.xztp, png(solid(400, 300, Color.WHITE)));
         type(a, R.id.textInputEditText, "MARK");
         pickColour(a, R.id.ys, "红色");
@@ -151,7 +149,7 @@ public class ImageToolsTest {
 
     @Test
     public void pixelate() throws Exception {
-        Activity a = open("图片像素化");
+        Activity a = openTool("图片像素化");
         Bitmap gradient = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 200; y++)
             for (int x = 0; x < 200; x++) gradient.setPixel(x, y, Color.rgb(x, y, 0));
@@ -165,7 +163,7 @@ public class ImageToolsTest {
 
     @Test
     public void compress() throws Exception {
-        Activity a = open("图片压缩");
+        Activity a = openTool("图片压缩");
         Bitmap noise = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         Random random = new Random(1);
         for (int y = 0; y < 300; y++)
@@ -189,9 +187,9 @@ public class ImageToolsTest {
 
     @Test
     public void led() {
-        Activity a = open("手持弹幕");
+        Activity a = openTool("手持弹幕");
         click(a, R.id.fab);
-        assertEquals("请输入弹幕内容", ((TextInputLayout) a.findViewById(R.id.textInputLayout)).getError().toString());
+        assertEquals("请输入弹幕内容", error(a, R.id.textInputLayout));
         type(a, R.id.textInputEditText, "LED");
         pickColour(a, R.id.wz, "黄色");
         pickColour(a, R.id.bj, "蓝色");
@@ -215,19 +213,6 @@ public class ImageToolsTest {
 
     // ---- helpers
 
-    private static Activity open(String tool) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        itemOnClick.item_1(home, tool);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void pickColour(Activity a, int card, String name) {
         click(a, card);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -245,20 +230,8 @@ public class ImageToolsTest {
         group.check(group.getChildAt(index).getId());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static float kb(String text) {
         return Float.parseFloat(text.replaceAll("[^0-9.]", ""));
-    }
-
-    /** Answers the tool's ACTION_GET_CONTENT with the file. */
-    private static void pick(Activity a, int button, File file) {
-        click(a, button);
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     /** Clicks save; saved() waits for the 保存成功 banner and reads the file it names (under external storage). */
@@ -294,20 +267,6 @@ public class ImageToolsTest {
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-    }
-
-    private static File png(Bitmap b) throws Exception {
-        File f = File.createTempFile("picked", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    private static Bitmap solid(int w, int h, int colour) {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(colour);
-        return b;
     }
 
     private static Bitmap shown(Activity a, int id) {

@@ -1,16 +1,17 @@
 package com.ralverel.gjx.activity;
 
-import static com.ralverel.gjx.Ui.alert;
+import static com.ralverel.gjx.Ui.assertCopies;
 import static com.ralverel.gjx.Ui.click;
+import static com.ralverel.gjx.Ui.error;
+import static com.ralverel.gjx.Ui.openTool;
+import static com.ralverel.gjx.Ui.text;
 import static com.ralverel.gjx.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,14 +23,11 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.gjx.R;
-import com.ralverel.gjx.click.itemOnClick;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,17 +43,18 @@ public class OfflineToolsTest {
 
     @Test
     public void base64() {
-        Activity a = open("Base64加解密");
+        Activity a = openTool("Base64加解密");
         assertEquals("5L2g5aW9YWJj", run(a, "你好abc", R.id.button2).trim());
         assertEquals("你好abc", run(a, "5L2g5aW9YWJj", R.id.button1));
         run(a, "", R.id.button2);
         assertEquals("请输入文本内容", error(a, R.id.textInputLayout));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.card).getVisibility());
         assertCopies(a, "你好abc");
     }
 
     @Test
     public void rc4() {
-        Activity a = open("RC4加解密");
+        Activity a = openTool("RC4加解密");
         type(a, R.id.textInputEditText1, "Key");
         assertEquals("u/MW6NlArwrT", run(a, "Plaintext", R.id.button1));
         assertEquals("Plaintext", run(a, "u/MW6NlArwrT", R.id.button2));
@@ -71,14 +70,14 @@ public class OfflineToolsTest {
 
     @Test
     public void chai() {
-        Activity a = open("文字拆分");
+        Activity a = openTool("文字拆分");
         assertEquals("你 好 a b c", run(a, "你好abc", R.id.button1));
         assertEquals("你好abc", run(a, "你 好 a b c", R.id.button2));
     }
 
     @Test
     public void jinzhi() {
-        Activity a = open("进制转换");
+        Activity a = openTool("进制转换");
         type(a, R.id.textInputEditText3, "255");
         assertEquals("11111111", text(a, R.id.textInputEditText1));
         assertEquals("377", text(a, R.id.textInputEditText2));
@@ -90,7 +89,7 @@ public class OfflineToolsTest {
 
     @Test
     public void suijishu() {
-        Activity a = open("随机数");
+        Activity a = openTool("随机数");
         ViewGroup flow = a.findViewById(R.id.flow1);
         type(a, R.id.textInputEditText1, "1");
         type(a, R.id.textInputEditText2, "10");
@@ -111,18 +110,19 @@ public class OfflineToolsTest {
 
     @Test
     public void teshuwenzi() {
-        Activity a = open("特殊文字");
+        Activity a = openTool("特殊文字");
         String[][] cases = {{"倒序", "cba"}, {"全角", "ａｂｃ"}, {"删除线", "a\u0336b\u0336c\u0336"}, {"下划线", "a\u0332b\u0332c\u0332"}};
         for (String[] c : cases) {
             ((AutoCompleteTextView) a.findViewById(R.id.textInputEditText1)).setText(c[0], false);
             assertEquals(c[1], run(a, "abc", R.id.button2));
         }
+        assertEquals(View.VISIBLE, a.findViewById(R.id.card).getVisibility());
         assertCopies(a, "a\u0332b\u0332c\u0332");
     }
 
     @Test
     public void qinqi() {
-        Activity a = open("亲戚计算");
+        Activity a = openTool("亲戚计算");
         assertEquals("奶奶", qin(a, R.id.qin_f, R.id.qin_m));
         assertEquals("我的爸爸的妈妈", text(a, R.id.tv_chain));
         click(a, R.id.qin_clear);
@@ -138,7 +138,7 @@ public class OfflineToolsTest {
     @Test
     public void shuipingyi() {
         Sensor sensor = addSensor(Sensor.TYPE_ACCELEROMETER);
-        Activity a = open("水平仪");
+        Activity a = openTool("水平仪");
         float g = 9.81f;
         send(sensor, (float) (g * Math.sin(Math.toRadians(10))), 0, (float) (g * Math.cos(Math.toRadians(10))));
         assertEquals("X: 10.0°", text(a, R.id.tv_x));
@@ -151,7 +151,7 @@ public class OfflineToolsTest {
     @Test
     public void jinshutance() {
         Sensor sensor = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        Activity a = open("金属探测");
+        Activity a = openTool("金属探测");
         send(sensor, 30, 40, 0);
         assertEquals("50.0 μT", text(a, R.id.tv_value));
         assertEquals("未检测到金属", text(a, R.id.tv_state));
@@ -162,7 +162,7 @@ public class OfflineToolsTest {
 
     @Test
     public void chizi() {
-        View ruler = open("尺子").findViewById(R.id.rulerView);
+        View ruler = openTool("尺子").findViewById(R.id.rulerView);
         Bitmap bmp = Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888);
         ruler.draw(new Canvas(bmp));
         DisplayMetrics dm = ruler.getResources().getDisplayMetrics();
@@ -176,19 +176,6 @@ public class OfflineToolsTest {
         assertEquals(Color.BLACK, bmp.getPixel(Math.round(7 * across), Math.round(10 * mm)));
     }
 
-    private static Activity open(String tool) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        itemOnClick.item_1(home, tool);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Types the input, clicks the button and reads the result card. */
     private static String run(Activity a, String input, int button) {
         type(a, R.id.textInputEditText, input);
@@ -200,23 +187,6 @@ public class OfflineToolsTest {
         for (int b : buttons) click(a, b);
         click(a, R.id.qin_eq);
         return text(a, R.id.tv_result);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String error(Activity a, int id) {
-        CharSequence e = ((TextInputLayout) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
-    private static void assertCopies(Activity a, String expected) {
-        assertEquals(View.VISIBLE, a.findViewById(R.id.card).getVisibility());
-        click(a, R.id.card3);
-        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(expected, cm.getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(alert(a).contains("复制成功"));
     }
 
     private static Sensor addSensor(int type) {

@@ -1,15 +1,19 @@
 package com.ralverel.gjx.activity;
 
 import static com.ralverel.gjx.Ui.alert;
+import static com.ralverel.gjx.Ui.ask;
+import static com.ralverel.gjx.Ui.assertCopies;
 import static com.ralverel.gjx.Ui.await;
 import static com.ralverel.gjx.Ui.click;
+import static com.ralverel.gjx.Ui.error;
+import static com.ralverel.gjx.Ui.openTool;
+import static com.ralverel.gjx.Ui.text;
 import static com.ralverel.gjx.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
@@ -21,10 +25,8 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.gjx.R;
 import com.ralverel.gjx.activity.txdq.TxxqActivity;
-import com.ralverel.gjx.click.itemOnClick;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +51,7 @@ public class ScrapeToolsTest {
 
     @Test
     public void txdq() {
-        Activity a = open("头像大全");
+        Activity a = openTool("头像大全");
         RecyclerView rv = a.findViewById(R.id.rv);
         await(() -> rows(rv) == 4 && loaded(rv, 3, R.id.tp1));
         assertEquals("蓝色天空头像", ((TextView) rv.getChildAt(0).findViewById(R.id.txt1)).getText().toString());
@@ -66,35 +68,26 @@ public class ScrapeToolsTest {
         rv.getChildAt(0).findViewById(R.id.cardview1).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         Activity d = Robolectric.buildActivity(TxxqActivity.class, intent).setup().get();
-        assertEquals(intent.getStringExtra("name"), ((TextView) d.findViewById(R.id.title)).getText().toString());
+        assertEquals(intent.getStringExtra("name"), text(d, R.id.title));
         RecyclerView images = d.findViewById(R.id.rv);
         await(() -> rows(images) > 1 && loaded(images, images.getAdapter().getItemCount() - 1, R.id.tp1));
     }
 
     @Test
     public void dsp() throws Exception {
-        Activity a = open("短视频去水印");
+        Activity a = openTool("短视频去水印");
         click(a, R.id.button2);
-        assertEquals("请输入分享链接", error(a));
+        assertEquals("请输入分享链接", error(a, R.id.textInputLayout));
         type(a, R.id.textInputEditText, "看看这个 https://www.bilibili.com/video/BV1xx411c7mD 好看");
         click(a, R.id.button2);
-        assertEquals("暂不支持该平台", error(a));
-        TextView out = a.findViewById(R.id.textView);
+        assertEquals("暂不支持该平台", error(a, R.id.textInputLayout));
         String[][] cases = {
                 {"7.94 复制打开抖音，看看【海边日落】 https://v.douyin.com/iRNBho6u/ 复制此链接", "https://v26-web.douyinvod.com/7301234567890123456.mp4"},
                 {"https://v.kuaishou.com/k2Xb9Qz 做饭日常 复制此消息，打开快手", "https://txmov2.a.kwimgs.com/upic/3xq7e8kz4ja2b6c.mp4"},
                 {"城市夜景 https://v.ixigua.com/JQKm3vA/", "https://v3-xg-web-pc.ixigua.com/video/7298765432109876543.mp4"},
                 {"萌宠合集 https://h5.weishi.qq.com/weishi/feed/7aVgQw1Xk1RHHkJ1b", "https://v.weishi.qq.com/7aVgQw1Xk1RHHkJ1b.f0.mp4"}};
-        for (String[] c : cases) {
-            out.setText("");
-            type(a, R.id.textInputEditText, c[0]);
-            click(a, R.id.button2);
-            await(() -> out.length() > 0);
-            assertEquals(c[1], out.getText().toString());
-        }
-        click(a, R.id.card3);
-        assertEquals(cases[3][1], ((ClipboardManager) a.getSystemService(ClipboardManager.class)).getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(alert(a).contains("复制成功"));
+        for (String[] c : cases) assertEquals(c[1], ask(a, c[0], R.id.button2));
+        assertCopies(a, cases[3][1]);
         click(a, R.id.card4);
         ShadowVideoView video = shadowOf((VideoView) a.findViewById(R.id.videoView));
         assertEquals(cases[3][1], video.getVideoURIString());
@@ -107,9 +100,9 @@ public class ScrapeToolsTest {
 
     @Test
     public void kstj() {
-        Activity a = open("快手图集");
+        Activity a = openTool("快手图集");
         click(a, R.id.button1);
-        assertEquals("请输入快手图集分享链接", error(a));
+        assertEquals("请输入快手图集分享链接", error(a, R.id.textInputLayout));
         type(a, R.id.textInputEditText, "春天的花 https://v.kuaishou.com/pT4mZ8q 复制此消息，打开快手");
         click(a, R.id.button1);
         RecyclerView rv = a.findViewById(R.id.rv);
@@ -123,17 +116,6 @@ public class ScrapeToolsTest {
         assertTrue(alert(a).contains("保存成功"));
     }
 
-    private static Activity open(String tool) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        itemOnClick.item_1(home, tool);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static int rows(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
@@ -143,9 +125,5 @@ public class ScrapeToolsTest {
         RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(position);
         View view = row == null ? null : row.itemView.getId() == image ? row.itemView : row.itemView.findViewById(image);
         return view != null && ((ImageView) view).getDrawable() != null;
-    }
-
-    private static String error(Activity a) {
-        return String.valueOf(((TextInputLayout) a.findViewById(R.id.textInputLayout)).getError());
     }
 }

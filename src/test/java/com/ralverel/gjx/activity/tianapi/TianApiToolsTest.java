@@ -1,30 +1,28 @@
 package com.ralverel.gjx.activity.tianapi;
 
+import static com.ralverel.gjx.Ui.ask;
+import static com.ralverel.gjx.Ui.await;
+import static com.ralverel.gjx.Ui.click;
+import static com.ralverel.gjx.Ui.clip;
+import static com.ralverel.gjx.Ui.error;
+import static com.ralverel.gjx.Ui.openTool;
+import static com.ralverel.gjx.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ClipboardManager;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.gjx.R;
-import com.ralverel.gjx.click.itemOnClick;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIns;
 
@@ -53,27 +51,28 @@ public class TianApiToolsTest {
 
     @Test
     public void lajifenlei() {
-        Activity a = open("垃圾分类");
-        assertEquals("请输入查询内容", String.valueOf(((TextInputLayout) a.findViewById(R.id.textInputLayout)).getError()));
-        assertTrue(ask(a, "废旧塑料瓶").startsWith("垃圾名称：塑料瓶\n解释：可回收物"));
-        assertEquals("数据返回为空", ask(a, "石头"));
+        Activity a = openTool("垃圾分类");
+        assertEquals("请输入查询内容", error(a, R.id.textInputLayout));
+        assertTrue(ask(a, "废旧塑料瓶", R.id.button2).startsWith("垃圾名称：塑料瓶\n解释：可回收物"));
+        assertEquals("数据返回为空", ask(a, "石头", R.id.button2));
     }
 
     @Test
     public void cnmoney() {
-        Activity a = open("人民币大写");
-        assertEquals("中文大写金额：壹仟贰佰叁拾肆元伍角", ask(a, "1234.5").trim());
-        assertEquals("中文大写金额：壹亿零壹万零叁元零伍分", ask(a, "100010003.05").trim());
+        Activity a = openTool("人民币大写");
+        assertEquals("中文大写金额：壹仟贰佰叁拾肆元伍角", ask(a, "1234.5", R.id.button2).trim());
+        assertEquals("中文大写金额：壹亿零壹万零叁元零伍分", ask(a, "100010003.05", R.id.button2).trim());
     }
 
     @Test
     public void laohuangli() {
-        Activity a = open("老黄历");
-        a.findViewById(R.id.button1).performClick();
+        Activity a = openTool("老黄历");
+        click(a, R.id.button1);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 1, 10);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String text = await(a.findViewById(R.id.textView));
+        await(() -> text(a, R.id.textView).length() > 0);
+        String text = text(a, R.id.textView);
         for (String line : new String[]{"公历日期：2024-02-10", "农历日期：2024-1-1", "农历节日：春节", "天干地支年：甲辰",
                 "天干地支月：丙寅", "天干地支日：甲辰", "生肖：龙", "农历月：正月", "农历日：初一"}) {
             assertTrue(line, text.contains(line + "\n"));
@@ -82,62 +81,26 @@ public class TianApiToolsTest {
 
     /** Empty input shows the error, a known word the labelled lines, an unknown one the service's msg; card3 copies, button1 clears. */
     private void wordTool(String tool, String error, String word, String expected) {
-        Activity a = open(tool);
-        a.findViewById(R.id.button2).performClick();
-        assertEquals(error, String.valueOf(((TextInputLayout) a.findViewById(R.id.textInputLayout)).getError()));
-        String text = ask(a, word);
+        Activity a = openTool(tool);
+        click(a, R.id.button2);
+        assertEquals(error, error(a, R.id.textInputLayout));
+        String text = ask(a, word, R.id.button2);
         assertTrue(text, text.contains(expected));
-        assertEquals("数据返回为空", ask(a, "无此物"));
-        a.findViewById(R.id.card3).performClick();
-        ClipboardManager clipboard = a.getSystemService(ClipboardManager.class);
-        assertEquals("数据返回为空", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        a.findViewById(R.id.button1).performClick();
-        assertEquals("", ((TextView) a.findViewById(R.id.textView)).getText().toString());
+        assertEquals("数据返回为空", ask(a, "无此物", R.id.button2));
+        click(a, R.id.card3);
+        assertEquals("数据返回为空", clip(a));
+        click(a, R.id.button1);
+        assertEquals("", text(a, R.id.textView));
         assertEquals(View.GONE, a.findViewById(R.id.card).getVisibility());
     }
 
     /** An entry on opening, another on button2; returns the second. */
     private String refreshTool(String tool) {
-        Activity a = open(tool);
-        String first = await(a.findViewById(R.id.textView));
-        String second = ask(a, null);
+        Activity a = openTool(tool);
+        await(() -> text(a, R.id.textView).length() > 0);
+        String first = text(a, R.id.textView);
+        String second = ask(a, null, R.id.button2);
         assertNotEquals(first, second);
         return second;
-    }
-
-    private static Activity open(String tool) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        itemOnClick.item_1(home, tool);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Types the word (unless null), presses button2 and waits for the answer. */
-    private static String ask(Activity a, String word) {
-        if (word != null) ((TextView) a.findViewById(R.id.textInputEditText)).setText(word);
-        TextView out = a.findViewById(R.id.textView);
-        out.setText("");
-        a.findViewById(R.id.button2).performClick();
-        return await(out);
-    }
-
-    private static String await(TextView view) {
-        try {
-            for (int i = 0; i < 400; i++) {
-                ShadowLooper.idleMainLooper();
-                if (view.length() > 0) return view.getText().toString();
-                Thread.sleep(50);
-            }
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        fail("no answer");
-        return null;
     }
 }
