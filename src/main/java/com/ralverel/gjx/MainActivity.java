@@ -2,13 +2,11 @@ package com.ralverel.gjx;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.gjx.fragment.Page1Fragment;
 import com.ralverel.gjx.fragment.Page2Fragment;
 import com.ralverel.gjx.fragment.Page3Fragment;
@@ -18,7 +16,7 @@ import com.ralverel.gjx.fragment.Page4Fragment;
  * Hosts the four pages under a bottom navigation. All four stay added and are shown or hidden, so
  * Page1 exists when Page2/Page3 ask it to reload the favourites.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
     private final Fragment[] pages = new Fragment[4];
     private BottomNavigationView bottomNavigation;
 
@@ -26,7 +24,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.appbarColor).navigationBarColor(R.color.backgroundColor).autoDarkModeEnable(true).navigationBarDarkIcon(true).init();
         FragmentManager fm = getSupportFragmentManager();
         for (int i = 0; i < pages.length; i++) {
             pages[i] = fm.findFragmentByTag("page" + i);

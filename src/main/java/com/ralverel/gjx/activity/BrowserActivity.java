@@ -4,16 +4,15 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.card.MaterialCardView;
-import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.gjx.BaseActivity;
 import com.ralverel.gjx.R;
 
 /**
  * Shows the page whose address comes in the "网址" extra.
  */
-public class BrowserActivity extends AppCompatActivity {
+public class BrowserActivity extends BaseActivity {
     private MaterialCardView fanhui;
     private WebView webView;
 
@@ -21,7 +20,6 @@ public class BrowserActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.appbarColor).navigationBarColor(R.color.backgroundColor).autoDarkModeEnable(true).navigationBarDarkIcon(true).init();
         fanhui = findViewById(R.id.fanhui);
         webView = findViewById(R.id.webView);
         fanhui.setOnClickListener(v -> onBackPressed());
