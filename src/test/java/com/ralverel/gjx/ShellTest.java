@@ -19,6 +19,7 @@ import com.ralverel.gjx.activity.user.LoginActivity;
 import com.ralverel.gjx.activity.user.ResgsterActivity;
 import com.ralverel.gjx.activity.user.SettingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandIns;
+
 /** Issue 2's jobs: the guide, the four pages of MainActivity, Page4's rows and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
+    @Before
+    public void setUp() {
+        StandIns.start(); // MainActivity's pages fetch their lists and poem line
+    }
 
     private static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();

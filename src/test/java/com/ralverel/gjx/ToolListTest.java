@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralverel.gjx.activity.tianapi.CaipuchaxunActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,8 @@ public class ToolListTest {
         for (int i = 0; i < 8; i++) assertEquals(firsts[i], Ui.texts(p2.findViewById(flows[i])).get(0));
         // the card-VIP tool stays hidden without a current card VIP
         assertFalse(Ui.texts(p2.findViewById(R.id.flow8)).contains("人物动漫化"));
+        Ui.find(p2.findViewById(R.id.flow1), "菜谱查询").performClick();
+        assertEquals(CaipuchaxunActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 
         p2.findViewById(R.id.card1).performClick();
         assertEquals(View.GONE, p2.findViewById(R.id.flow1).getVisibility());

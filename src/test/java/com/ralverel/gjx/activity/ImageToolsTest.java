@@ -137,6 +137,10 @@ public class ImageToolsTest {
         toggle(a, 2); // 右下
         box = box(shown(a, R.id.img), p -> Color.red(p) > 200 && Color.green(p) < 60);
         assertTrue(Arrays.toString(box), box[0] > 200 && box[1] > 150);
+        int width = box[2] - box[0];
+        seek(a, R.id.seekbar1, 20);
+        box = box(shown(a, R.id.img), p -> Color.red(p) > 200 && Color.green(p) < 60);
+        assertEquals(2f * width, box[2] - box[0], 8); // twice the size, twice as wide
         toggle(a, 1);
         seek(a, R.id.seekbar3, 90);
         box = box(shown(a, R.id.img), p -> Color.red(p) > 200 && Color.green(p) < 60);

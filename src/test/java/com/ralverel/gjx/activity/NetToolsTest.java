@@ -114,6 +114,7 @@ public class NetToolsTest {
         pick(a, R.id.button1, png(solid(8, 8, Color.RED)));
         ImageView img = a.findViewById(R.id.img);
         await(() -> img.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Color.rgb(76, 76, 76), ((BitmapDrawable) img.getDrawable()).getBitmap().getPixel(4, 4)); // red in 铅笔风格's grey
         click(a, R.id.button2);
         await(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
         File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());

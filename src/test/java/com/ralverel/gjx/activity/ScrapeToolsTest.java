@@ -9,6 +9,7 @@ import static com.ralverel.gjx.Ui.error;
 import static com.ralverel.gjx.Ui.openTool;
 import static com.ralverel.gjx.Ui.text;
 import static com.ralverel.gjx.Ui.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,11 @@ public class ScrapeToolsTest {
         RecyclerView rv = a.findViewById(R.id.rv);
         await(() -> rows(rv) == 4 && loaded(rv, 3, R.id.tp1));
         assertEquals("蓝色天空头像", ((TextView) rv.getChildAt(0).findViewById(R.id.txt1)).getText().toString());
+        int[] inserted = new int[2];
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) { inserted[0] = start; inserted[1] = count; }
+        });
         View srl = a.findViewById(R.id.srl);
         long t = SystemClock.uptimeMillis();
         float x = srl.getWidth() / 2f, y = srl.getHeight() / 2f;
@@ -62,6 +68,7 @@ public class ScrapeToolsTest {
         srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
         srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
         await(() -> rows(rv) == 8);
+        assertArrayEquals(new int[]{4, 4}, inserted); // load-more notifies its rows as inserted
         rv.scrollToPosition(7);
         await(() -> loaded(rv, 7, R.id.tp1));
         assertEquals("大海情侣", ((TextView) rv.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.txt1)).getText().toString());
@@ -70,7 +77,7 @@ public class ScrapeToolsTest {
         Activity d = Robolectric.buildActivity(TxxqActivity.class, intent).setup().get();
         assertEquals(intent.getStringExtra("name"), text(d, R.id.title));
         RecyclerView images = d.findViewById(R.id.rv);
-        await(() -> rows(images) > 1 && loaded(images, images.getAdapter().getItemCount() - 1, R.id.tp1));
+        await(() -> rows(images) == 4 && loaded(images, 3, R.id.tp1));
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.ralverel.gjx.activity.tianapi;
 
 import static com.ralverel.gjx.Ui.ask;
+import static com.ralverel.gjx.Ui.assertCopies;
 import static com.ralverel.gjx.Ui.await;
 import static com.ralverel.gjx.Ui.click;
-import static com.ralverel.gjx.Ui.clip;
 import static com.ralverel.gjx.Ui.error;
 import static com.ralverel.gjx.Ui.openTool;
 import static com.ralverel.gjx.Ui.text;
@@ -73,6 +73,9 @@ public class TianApiToolsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> text(a, R.id.textView).length() > 0);
         String text = text(a, R.id.textView);
+        assertCopies(a, text);
+        click(a, R.id.button2);
+        assertEquals("请输入手机号", error(a, R.id.textInputLayout));
         for (String line : new String[]{"公历日期：2024-02-10", "农历日期：2024-1-1", "农历节日：春节", "天干地支年：甲辰",
                 "天干地支月：丙寅", "天干地支日：甲辰", "生肖：龙", "农历月：正月", "农历日：初一"}) {
             assertTrue(line, text.contains(line + "\n"));
@@ -87,20 +90,22 @@ public class TianApiToolsTest {
         String text = ask(a, word, R.id.button2);
         assertTrue(text, text.contains(expected));
         assertEquals("数据返回为空", ask(a, "无此物", R.id.button2));
-        click(a, R.id.card3);
-        assertEquals("数据返回为空", clip(a));
+        assertCopies(a, "数据返回为空");
         click(a, R.id.button1);
         assertEquals("", text(a, R.id.textView));
         assertEquals(View.GONE, a.findViewById(R.id.card).getVisibility());
     }
 
-    /** An entry on opening, another on button2; returns the second. */
+    /** An entry on opening, another on button2, card3 copies it, button1 clears; returns the second. */
     private String refreshTool(String tool) {
         Activity a = openTool(tool);
         await(() -> text(a, R.id.textView).length() > 0);
         String first = text(a, R.id.textView);
         String second = ask(a, null, R.id.button2);
         assertNotEquals(first, second);
+        assertCopies(a, second);
+        click(a, R.id.button1);
+        assertEquals("", text(a, R.id.textView));
         return second;
     }
 }
