@@ -20,6 +20,8 @@ public final class AppServer implements Host {
     }
 
     private final Map<String, User> users = new LinkedHashMap<>();
+    // card code -> days, as the server's owner issues them; none ships, since a card code is a paid key
+    private final Map<String, Long> cards = new LinkedHashMap<>();
     private final Set<String> usedCards = new HashSet<>();
     private final Map<String, String> orders = new LinkedHashMap<>();
     private int nextUserId = 10001;
@@ -72,12 +74,11 @@ public final class AppServer implements Host {
         User u = users.get(nz(r.param("loginName")));
         if (u == null) return fail("请先登录");
         String code = nz(r.param("cardPassword"));
-        Map<String, Object> card = null;
-        for (Map<String, Object> c : Data.<List<Map<String, Object>>>json("cards.json", LIST)) if (code.equals(c.get("code"))) card = c;
-        if (card == null) return fail("卡密不存在");
+        Long days = cards.get(code);
+        if (days == null) return fail("卡密不存在");
         if (!usedCards.add(code)) return fail("卡密已被使用");
         LocalDate today = LocalDate.now(), from = afterToday(u.cardVipTime) ? LocalDate.parse(u.cardVipTime) : today;
-        u.cardVipTime = from.plusDays(((Number) card.get("days")).longValue()).toString();
+        u.cardVipTime = from.plusDays(days).toString();
         return ok("兑换成功", "data", model(u));
     }
 

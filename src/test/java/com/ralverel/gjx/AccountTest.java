@@ -39,7 +39,8 @@ public class AccountTest {
     public void buyShowsThePricesAndPaymentEndsUnpaid() {
         String phone = Ui.newPhone();
         Ui.signUpAndLogIn(phone, "");
-        AccountActivity a = Ui.open(AccountActivity.class);
+        ActivityController<AccountActivity> c = Robolectric.buildActivity(AccountActivity.class).setup();
+        AccountActivity a = c.get();
         assertEquals(phone, text(a.findViewById(R.id.tv_account)));
         Ui.await(() -> {
             Ui.click(a, R.id.tv_login);
@@ -52,38 +53,37 @@ public class AccountTest {
         buy.findViewById(R.id.rb2).performClick();
         assertEquals("49.9元", text(buy.findViewById(R.id.tv_price)));
         buy.findViewById(R.id.rb4).performClick();
+        int toasts = ShadowToast.shownToastCount();
         buy.findViewById(R.id.button2).performClick();
-        Ui.await(() -> java.util.List.of("支付失败", "支付取消").contains(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void redeem(AccountActivity a, String code) {
-        View old = a.getWindow().getDecorView().findViewWithTag("alerter-banner");
-        Ui.click(a, R.id.ll_recharge_card_password);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.textInputEditText)).setText(code);
-        d.findViewById(R.id.button2).performClick();
-        Ui.await(() -> a.getWindow().getDecorView().findViewWithTag("alerter-banner") != old && Ui.alert(a).size() == 2);
+        Ui.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        // nobody becomes VIP: neither the stored date nor, read back on resume, the server's user
+        assertEquals("", SharePreUtil.getString(Constant.vip_time, "none"));
+        SharePreUtil.deleShare(Constant.vip_time);
+        c.pause().resume();
+        Ui.await(() -> !SharePreUtil.getString(Constant.vip_time, "none").equals("none"));
+        assertEquals("", SharePreUtil.getString(Constant.vip_time, "none"));
+        c.pause().resume();
+        assertEquals("未开通", text(a.findViewById(R.id.tv_vip_time)));
     }
 
     @Test
-    public void cardCodeRedeemsOnceAndUnlocksTheCardVipTool() {
+    public void cardCodeRedeemsOnce() {
         Ui.signUpAndLogIn(Ui.newPhone(), "");
         ActivityController<AccountActivity> c = Robolectric.buildActivity(AccountActivity.class).setup();
         AccountActivity a = c.get();
-        redeem(a, "NO-SUCH-CODE");
+        String code = Ui.issueCard(30);
+        Ui.redeem(a, "NO-SUCH-CODE");
         assertEquals("兑换失败", Ui.alert(a).get(0));
         assertEquals("卡密不存在", Ui.alert(a).get(1));
-        redeem(a, "GJX30-A6FD-W7LC");
+        Ui.redeem(a, code);
         assertEquals("兑换成功", Ui.alert(a).get(0));
-        redeem(a, "GJX30-A6FD-W7LC");
+        Ui.redeem(a, code);
         assertEquals("卡密已被使用", Ui.alert(a).get(1));
         c.pause().resume();
         Ui.await(() -> SharePreUtil.getString(Constant.card_vip_time, "").length() == 10);
         c.pause().resume();
         assertEquals(java.time.LocalDate.now().plusDays(30) + " 过期", text(a.findViewById(R.id.tv_card_time)));
-
-        View p2 = ToolListTest.page(Ui.open(MainActivity.class), 1, R.id.nav_page2);
-        Ui.await(() -> Ui.texts(p2.findViewById(R.id.flow8)).contains("人物动漫化"));
     }
 
     @Test

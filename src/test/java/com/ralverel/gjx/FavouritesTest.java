@@ -44,11 +44,11 @@ public class FavouritesTest {
     public void longPressAddsOnPage2AndRemovesOnPage1() {
         dao().deleteAll();
         MainActivity m = Ui.open(MainActivity.class);
-        View p2 = ToolListTest.page(m, 1, R.id.nav_page2);
+        View p2 = Ui.page(m, 1, R.id.nav_page2);
         Ui.await(() -> Ui.find(p2.findViewById(R.id.flow2), "老黄历") != null);
         Ui.find(p2.findViewById(R.id.flow2), "老黄历").performLongClick();
         confirm();
-        View p1 = ToolListTest.page(m, 0, R.id.nav_page1);
+        View p1 = Ui.page(m, 0, R.id.nav_page1);
         assertTrue(Ui.texts(p1.findViewById(R.id.flow1)).contains("老黄历"));
 
         Ui.find(p1.findViewById(R.id.flow1), "老黄历").performLongClick();

@@ -38,7 +38,7 @@ public class LoginTest {
         assertEquals(phone, SharePreUtil.getString(Constant.userName, ""));
 
         MainActivity m = Ui.open(MainActivity.class);
-        View p4 = ToolListTest.page(m, 3, R.id.nav_page4);
+        View p4 = Ui.page(m, 3, R.id.nav_page4);
         assertEquals(phone, ((TextView) p4.findViewById(R.id.tv_username)).getText().toString());
         p4.findViewById(R.id.ll_logout).performClick();
         assertEquals("", SharePreUtil.getString(Constant.userName, "") + SharePreUtil.getString(Constant.userId, ""));

@@ -61,13 +61,13 @@ public class ShellTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         int[] navs = {R.id.nav_page1, R.id.nav_page2, R.id.nav_page3, R.id.nav_page4};
-        for (int i = 0; i < 4; i++) assertTrue(ToolListTest.page(m, i, navs[i]).isShown());
+        for (int i = 0; i < 4; i++) assertTrue(Ui.page(m, i, navs[i]).isShown());
     }
 
     @Test
     public void page4RowsOpenTheirScreens() {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View p4 = ToolListTest.page(m, 3, R.id.nav_page4);
+        View p4 = Ui.page(m, 3, R.id.nav_page4);
         p4.findViewById(R.id.ll_setting).performClick();
         assertEquals(SettingActivity.class.getName(), next(m).getComponent().getClassName());
         p4.findViewById(R.id.share_app).performClick();

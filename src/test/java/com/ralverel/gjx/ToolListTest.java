@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralverel.gjx.activity.tianapi.CaipuchaxunActivity;
 
 import org.junit.Test;
@@ -20,16 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ToolListTest {
 
-    static View page(MainActivity m, int index, int navId) {
-        ((BottomNavigationView) m.findViewById(R.id.bottom_navigation)).setSelectedItemId(navId);
-        shadowOf(Looper.getMainLooper()).idle();
-        return m.getSupportFragmentManager().findFragmentByTag("page" + index).requireView();
-    }
-
     @Test
     public void page2ShowsEightGroupsPoemAndKeepsFolding() {
         MainActivity m = Ui.open(MainActivity.class);
-        View p2 = page(m, 1, R.id.nav_page2);
+        View p2 = Ui.page(m, 1, R.id.nav_page2);
         int[] flows = {R.id.flow1, R.id.flow2, R.id.flow3, R.id.flow4, R.id.flow5, R.id.flow6, R.id.flow7, R.id.flow8};
         String[] firsts = {"菜谱查询", "药品说明书", "垃圾分类", "Base64加解密", "亲戚计算", "纯色图", "短网址", "随机一文"};
         Ui.await(() -> Ui.texts(p2.findViewById(R.id.flow8)).size() > 0
@@ -42,7 +34,7 @@ public class ToolListTest {
 
         p2.findViewById(R.id.card1).performClick();
         assertEquals(View.GONE, p2.findViewById(R.id.flow1).getVisibility());
-        View again = page(Ui.open(MainActivity.class), 1, R.id.nav_page2);
+        View again = Ui.page(Ui.open(MainActivity.class), 1, R.id.nav_page2);
         assertEquals(View.GONE, again.findViewById(R.id.flow1).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.flow2).getVisibility());
     }
@@ -50,7 +42,7 @@ public class ToolListTest {
     @Test
     public void page3ShowsItsTwoGroups() {
         MainActivity m = Ui.open(MainActivity.class);
-        View p3 = page(m, 2, R.id.nav_page3);
+        View p3 = Ui.page(m, 2, R.id.nav_page3);
         Ui.await(() -> Ui.texts(p3.findViewById(R.id.flow2)).size() > 0);
         assertTrue(Ui.texts(p3.findViewById(R.id.flow1)).contains("头像大全"));
         assertTrue(Ui.texts(p3.findViewById(R.id.flow2)).containsAll(java.util.List.of("短视频去水印", "快手图集")));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,19 +15,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ralverel.gjx.activity.user.AccountActivity;
 import com.ralverel.gjx.activity.user.LoginActivity;
 import com.ralverel.gjx.activity.user.ResgsterActivity;
 import com.ralverel.gjx.click.itemOnClick;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import standin.AppServer;
 import standin.StandIns;
 
 /** Test helpers: the stand-ins, waiting for answers, reading views, signing up and in through the app's screens. */
@@ -42,12 +49,55 @@ public final class Ui {
     public static Activity openTool(String tool) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         itemOnClick.item_1(home, tool);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        return started(home);
+    }
+
+    /** Sets up the activity that the given one started last. */
+    public static Activity started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Selects the main screen's page (0..3) by its bottom navigation item and returns its view. */
+    public static View page(MainActivity m, int index, int navId) {
+        ((BottomNavigationView) m.findViewById(R.id.bottom_navigation)).setSelectedItemId(navId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return m.getSupportFragmentManager().findFragmentByTag("page" + index).requireView();
+    }
+
+    /**
+     * Issues a new card code of the given days, as the server's owner would: the stand-in app server ships none, so
+     * the test puts it into the server's card table itself. Returns the code.
+     */
+    @SuppressWarnings("unchecked")
+    public static String issueCard(long days) {
+        String code = "TEST" + days + "-" + System.nanoTime();
+        try {
+            Field hosts = StandIns.class.getDeclaredField("HOSTS"), cards = AppServer.class.getDeclaredField("cards");
+            hosts.setAccessible(true);
+            cards.setAccessible(true);
+            Object server = ((Map<String, ?>) hosts.get(null)).get("gjx.example");
+            synchronized (server) {
+                ((Map<String, Long>) cards.get(server)).put(code, days);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return code;
+    }
+
+    /** Types the code on AccountActivity's 兑换卡密 and waits for the new banner's two lines. */
+    public static void redeem(AccountActivity a, String code) {
+        View old = a.getWindow().getDecorView().findViewWithTag("alerter-banner");
+        click(a, R.id.ll_recharge_card_password);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.textInputEditText)).setText(code);
+        d.findViewById(R.id.button2).performClick();
+        await(() -> a.getWindow().getDecorView().findViewWithTag("alerter-banner") != old && alert(a).size() == 2);
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the stand-in server's threads). */

@@ -8,10 +8,17 @@ import static com.ralverel.gjx.Ui.click;
 import static com.ralverel.gjx.Ui.clip;
 import static com.ralverel.gjx.Ui.error;
 import static com.ralverel.gjx.Ui.find;
+import static com.ralverel.gjx.Ui.issueCard;
+import static com.ralverel.gjx.Ui.newPhone;
+import static com.ralverel.gjx.Ui.open;
 import static com.ralverel.gjx.Ui.openTool;
+import static com.ralverel.gjx.Ui.page;
 import static com.ralverel.gjx.Ui.pick;
 import static com.ralverel.gjx.Ui.png;
+import static com.ralverel.gjx.Ui.redeem;
+import static com.ralverel.gjx.Ui.signUpAndLogIn;
 import static com.ralverel.gjx.Ui.solid;
+import static com.ralverel.gjx.Ui.started;
 import static com.ralverel.gjx.Ui.text;
 import static com.ralverel.gjx.Ui.texts;
 import static org.junit.Assert.assertEquals;
@@ -26,12 +33,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralverel.gjx.MainActivity;
 import com.ralverel.gjx.R;
+import com.ralverel.gjx.activity.user.AccountActivity;
+import com.ralverel.gjx.constant.Constant;
+import com.ralverel.gjx.utils.SharePreUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -103,9 +116,19 @@ public class NetToolsTest {
         await(() -> !title.getText().toString().equals(first));
     }
 
+    /** A card VIP (a card code redeemed on AccountActivity) opens the tool from its chip on Page2. */
     @Test
     public void renwudongmanhua() throws Exception {
-        Activity a = openTool("人物动漫化");
+        signUpAndLogIn(newPhone(), "");
+        ActivityController<AccountActivity> c = Robolectric.buildActivity(AccountActivity.class).setup();
+        redeem(c.get(), issueCard(7));
+        c.pause().resume();
+        await(() -> SharePreUtil.getString(Constant.card_vip_time, "").length() == 10);
+        MainActivity m = open(MainActivity.class);
+        View p2 = page(m, 1, R.id.nav_page2);
+        await(() -> find(p2.findViewById(R.id.flow8), "人物动漫化") != null);
+        find(p2.findViewById(R.id.flow8), "人物动漫化").performClick();
+        Activity a = started(m);
         click(a, R.id.button2);
         assertTrue(alert(a).contains("请先选择图片"));
         click(a, R.id.nice_spinner);
