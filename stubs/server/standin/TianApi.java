@@ -196,8 +196,8 @@ public final class TianApi implements Host {
         e.put("wuxingjiazi", t.getAsJsonArray("nayin").get(dayGz / 2).getAsString());
         e.put("wuxingnayear", t.getAsJsonArray("nayin").get(cycleYear / 2).getAsString());
         e.put("wuxingnamonth", t.getAsJsonArray("nayin").get(monthGz / 2).getAsString());
-        // 二十八宿 by day, in step with the week (房, 虚, 昴, 星 fall on Sundays).
-        e.put("xingsu", t.getAsJsonArray("xingsu").get((int) (day.toEpochDay() % 28)).getAsString());
+        // 二十八宿 by day, in step with the week (房, 虚, 昴, 星 fall on Sundays; 1970-01-01 is 斗).
+        e.put("xingsu", t.getAsJsonArray("xingsu").get((int) ((day.toEpochDay() + 7) % 28)).getAsString());
         e.put("pengzu", t.getAsJsonArray("pengzuGan").get(ds).getAsString() + " " + t.getAsJsonArray("pengzuZhi").get(db).getAsString());
         e.put("jianshen", t.getAsJsonArray("jianchu").get(jian).getAsString());
         e.put("tiangandizhiyear", "" + gan.charAt(cycleYear % 10) + zhi.charAt(cycleYear % 12));

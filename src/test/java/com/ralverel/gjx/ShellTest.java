@@ -18,6 +18,7 @@ import com.ralverel.gjx.activity.BrowserActivity;
 import com.ralverel.gjx.activity.user.LoginActivity;
 import com.ralverel.gjx.activity.user.ResgsterActivity;
 import com.ralverel.gjx.activity.user.SettingActivity;
+import com.tencent.bugly.beta.Beta;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import standin.StandIns;
 
-/** Issue 2's jobs: the guide, the four pages of MainActivity, Page4's rows and the login screen. */
+/** The app's shell: the guide, the four pages of MainActivity, Page4's rows, the update check and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     @Before
@@ -85,7 +88,17 @@ public class ShellTest {
         // with no store installed, a message instead
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         p4.findViewById(R.id.fav_app).performClick();
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("未找到应用市场", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsCheckForUpdatesThroughBugly() {
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Ui.click(s, R.id.check_update);
+        // Bugly's own toast, shown twice: checking, then the answer (its upgrade server can't be reached here, and
+        // when that failure comes first, the checking text is the one left on it)
+        Ui.await(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(List.of(Beta.strToastCheckingUpgrade, Beta.strToastYourAreTheLatestVersion).contains(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

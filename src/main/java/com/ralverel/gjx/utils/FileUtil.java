@@ -67,10 +67,10 @@ public class FileUtil {
     }
 
     /**
-     * The picked image at about 1024 x 1024; null, with a notice, when it cannot be read.
+     * The picked image at its own size; null, with a notice, when it cannot be read.
      */
     public static Bitmap decodePickedImage(Activity activity, String path) {
-        Bitmap bitmap = path == null ? null : decodeSampleBitmapFromPath(path, 1024, 1024);
+        Bitmap bitmap = path == null ? null : decode(path, null);
         if (bitmap == null) {
             Alerter.create(activity)
                 .setTitle("温馨提示")

@@ -163,6 +163,8 @@ public class ImageToolsTest {
         seek(a, R.id.seekbar1, 50);
         assertEquals(16, colours(shown(a, R.id.img)));
         assertEquals(16, colours(save(a, R.id.button2)));
+        pick(a, R.id.button1, png(solid(2100, 2050, Color.RED))); // a picked image keeps its own size
+        assertEquals(2100, shown(a, R.id.img).getWidth());
     }
 
     @Test

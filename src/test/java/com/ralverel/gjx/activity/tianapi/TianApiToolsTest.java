@@ -77,7 +77,7 @@ public class TianApiToolsTest {
         click(a, R.id.button2);
         assertEquals("请输入手机号", error(a, R.id.textInputLayout));
         for (String line : new String[]{"公历日期：2024-02-10", "农历日期：2024-1-1", "农历节日：春节", "天干地支年：甲辰",
-                "天干地支月：丙寅", "天干地支日：甲辰", "生肖：龙", "农历月：正月", "农历日：初一"}) {
+                "天干地支月：丙寅", "天干地支日：甲辰", "星宿：氐土貉", "生肖：龙", "农历月：正月", "农历日：初一"}) {
             assertTrue(line, text.contains(line + "\n"));
         }
     }
