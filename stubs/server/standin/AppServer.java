@@ -1,5 +1,6 @@
 // Stand-in for the app's own server (Constant.URL = http://gjx.example; RuoYi-style, success is code 0): users,
-// invites, card codes, the tool list, prices, config and payment orders, kept in memory while the JVM runs.
+// invites, card codes, the tool list, prices, config and payment orders; users and redeemed codes are kept in memory
+// while the JVM runs.
 package standin;
 
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +24,6 @@ public final class AppServer implements Host {
     // card code -> days, as the server's owner issues them; none ships, since a card code is a paid key
     private final Map<String, Long> cards = new LinkedHashMap<>();
     private final Set<String> usedCards = new HashSet<>();
-    private final Map<String, String> orders = new LinkedHashMap<>();
     private int nextUserId = 10001;
 
     @Override
@@ -122,8 +122,7 @@ public final class AppServer implements Host {
         for (Map<String, Object> p : prices()) if (productId.equals(p.get("productId"))) product = p;
         if (product == null) return fail("商品不存在");
         if (users.values().stream().noneMatch(u -> u.userId.equals(userId))) return fail("用户不存在");
-        String orderNo = "GJX" + System.currentTimeMillis() + (orders.size() + 1);
-        orders.put(orderNo, userId + " " + productId + " " + payType + " unpaid");
+        String orderNo = "GJX" + System.nanoTime();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderNo", orderNo);
         if (payType.equals("WXPAY_APP")) {

@@ -11,13 +11,11 @@ public final class Request {
     public final String host;
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
-    public final Map<String, String> headers;
     public final byte[] body;
 
     Request(String method, String host, String target, Map<String, String> headers, byte[] body) {
         this.method = method;
         this.host = host;
-        this.headers = headers;
         this.body = body;
         int q = target.indexOf('?');
         this.path = q < 0 ? target : target.substring(0, q);

@@ -5,7 +5,6 @@ package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -63,11 +62,7 @@ public final class XXPermissions {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
-        }
+        context.startActivity(intent);
     }
 
     /** MANAGE_EXTERNAL_STORAGE is granted on a settings page from Android 11 on, not by a dialog. */
@@ -123,17 +118,8 @@ public final class XXPermissions {
                 requestPermissions(runtimeForm(missing).toArray(new String[0]), 2);
                 return;
             }
-            Intent[] pages = {new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                    Uri.parse("package:" + requireContext().getPackageName())),
-                    new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)};
-            for (Intent page : pages) {
-                try {
-                    startActivityForResult(page, 1);
-                    return;
-                } catch (ActivityNotFoundException ignored) {
-                }
-            }
-            finish(false);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                    Uri.parse("package:" + requireContext().getPackageName())), 1);
         }
 
         @Override

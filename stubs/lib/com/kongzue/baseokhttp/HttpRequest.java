@@ -12,7 +12,6 @@ import com.kongzue.baseokhttp.listener.ResponseListener;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,7 +24,6 @@ import okhttp3.Response;
 public class HttpRequest {
 
     private static OkHttpClient client;
-    private static String clientTrustStore;
 
     private final Context context;
     private final String url;
@@ -110,12 +108,10 @@ public class HttpRequest {
         });
     }
 
-    /** Built on first use, and again when the JVM trust store changes; proxies are read per request. */
+    /** Built on first use, with the JVM's trust store as it is then; proxies are read per request. */
     private static synchronized OkHttpClient client() {
-        String trustStore = System.getProperty("javax.net.ssl.trustStore");
-        if (client == null || !Objects.equals(trustStore, clientTrustStore)) {
+        if (client == null) {
             client = new OkHttpClient();
-            clientTrustStore = trustStore;
         }
         return client;
     }

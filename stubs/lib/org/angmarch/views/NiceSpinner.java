@@ -20,10 +20,6 @@ public class NiceSpinner extends AppCompatTextView {
     private final ListPopupWindow popup;
     private OnSpinnerItemSelectedListener listener;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);

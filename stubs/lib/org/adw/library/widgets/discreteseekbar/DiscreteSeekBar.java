@@ -24,14 +24,9 @@ public class DiscreteSeekBar extends LinearLayout {
 
     private final SeekBar bar;
     private final TextView label;
-    private int min;
-    private int max;
+    private final int min;
+    private final int max;
     private OnProgressChangeListener listener;
-    private boolean rangeChanging;
-
-    public DiscreteSeekBar(Context context) {
-        this(context, null);
-    }
 
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,15 +38,15 @@ public class DiscreteSeekBar extends LinearLayout {
         label.setGravity(Gravity.END);
         addView(bar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        min = attrs == null ? 0 : attrs.getAttributeIntValue(ANDROID, "min", 0);
-        max = Math.max(min, attrs == null ? 100 : attrs.getAttributeIntValue(ANDROID, "max", 100));
+        min = attrs.getAttributeIntValue(ANDROID, "min", 0);
+        max = Math.max(min, attrs.getAttributeIntValue(ANDROID, "max", 100));
         bar.setMax(max - min);
-        setProgress(attrs == null ? min : attrs.getAttributeIntValue(ANDROID, "progress", min));
+        setProgress(attrs.getAttributeIntValue(ANDROID, "progress", min));
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 label.setText(String.valueOf(getProgress()));
-                if (listener != null && !rangeChanging) {
+                if (listener != null) {
                     listener.onProgressChanged(DiscreteSeekBar.this, getProgress(), fromUser);
                 }
             }
@@ -85,39 +80,5 @@ public class DiscreteSeekBar extends LinearLayout {
     public void setProgress(int value) {
         bar.setProgress(Math.max(min, Math.min(max, value)) - min);
         label.setText(String.valueOf(getProgress()));
-    }
-
-    public int getMin() {
-        return min;
-    }
-
-    /** The value is kept, clamped to the new range. */
-    public void setMin(int min) {
-        setRange(min, Math.max(min, max));
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    /** The value is kept, clamped to the new range. */
-    public void setMax(int max) {
-        setRange(Math.min(min, max), max);
-    }
-
-    private void setRange(int newMin, int newMax) {
-        int value = getProgress();
-        rangeChanging = true;
-        min = newMin;
-        max = newMax;
-        bar.setMax(max - min);
-        rangeChanging = false;
-        setProgress(value);
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        bar.setEnabled(enabled);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -34,6 +33,7 @@ import com.ralverel.gjx.activity.dsp.parse.Parser;
 import com.ralverel.gjx.activity.dsp.parse.ParserFactory;
 import com.ralverel.gjx.activity.dsp.parse.callback.ParseCallback;
 import com.ralverel.gjx.activity.dsp.parse.error.ParseError;
+import com.ralverel.gjx.utils.FileUtil;
 import com.ralverel.gjx.utils.Utils;
 import com.tapadoo.alerter.Alerter;
 
@@ -197,18 +197,7 @@ public class DspActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                boolean ok = saved;
-                runOnUiThread(() -> {
-                    Utils.loadDialog.dismiss();
-                    if (ok) {
-                        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, null);
-                    }
-                    Alerter.create(this)
-                            .setTitle(ok ? "保存成功" : "保存失败")
-                            .setText(ok ? "已保存到：" + file.getPath() : "视频下载失败")
-                            .setBackgroundColorInt(getResources().getColor(ok ? R.color.success : R.color.error))
-                            .show();
-                });
+                FileUtil.reportSaved(this, saved ? file.getPath() : null);
             }).start();
         });
     }

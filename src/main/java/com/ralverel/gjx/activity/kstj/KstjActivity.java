@@ -1,7 +1,6 @@
 package com.ralverel.gjx.activity.kstj;
 
 import android.graphics.Bitmap;
-import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -24,6 +23,7 @@ import com.kongzue.baseokhttp.listener.ResponseListener;
 import com.ralverel.gjx.R;
 import com.ralverel.gjx.activity.dsp.DspActivity;
 import com.ralverel.gjx.activity.txdq.TxxqActivity;
+import com.ralverel.gjx.utils.FileUtil;
 import com.ralverel.gjx.utils.Utils;
 import com.tapadoo.alerter.Alerter;
 
@@ -130,11 +130,12 @@ public class KstjActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                runOnUiThread(() -> {
-                    Utils.loadDialog.dismiss();
-                    MediaScannerConnection.scanFile(this, saved.toArray(new String[0]), null, null);
-                    alert(saved.size() == photos.size() ? "保存成功" : "保存失败", "已保存 " + saved.size() + "/" + photos.size() + " 张到 /暖猫工具箱/快手图集/", saved.size() == photos.size() ? R.color.success : R.color.error);
-                });
+                for (String path : saved) {
+                    FileUtil.reportSaved(this, path);
+                }
+                if (saved.size() < photos.size()) {
+                    FileUtil.reportSaved(this, null);
+                }
             }).start();
         });
     }
