@@ -35,7 +35,7 @@ public final class AppServer implements Host {
             case "/appuser/exchange": return exchange(r);
             case "/appuser/bind_invite_id": return bindInvite(r);
             case "/appuser/get_invited_list": return invitedList(r);
-            case "/tool/get_list": return tools(List.of("1", "2", "3", "4", "5", "6", "7", "8"), false, null);
+            case "/tool/get_list": return tools(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9", "10"), false, null);
             case "/tool/get_list2": return tools(List.of("9", "10"), true, users.get(nz(r.param("loginName"))));
             case "/tool/get_price": return ok("操作成功", "data", prices());
             case "/tool/get_config": return config(r);

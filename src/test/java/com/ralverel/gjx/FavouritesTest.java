@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Favourites: long press on Page2 adds to Page1, long press on Page1 removes; FavActivity edits them. */
+/** Favourites: long press on Page2 adds to Page1, long press on Page1 removes; FavActivity edits them, Page3's too. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
@@ -60,15 +60,17 @@ public class FavouritesTest {
     @Test
     public void favActivityListsAllToolsAndSavesTheSelection() {
         dao().deleteAll();
-        Tool fav = new Tool();
-        fav.setName("菜谱查询");
-        dao().insert(fav);
+        for (String name : new String[]{"菜谱查询", "快手图集"}) { // a Page2 and a Page3 favourite
+            Tool fav = new Tool();
+            fav.setName(name);
+            dao().insert(fav);
+        }
         FavActivity a = Ui.open(FavActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv1);
         Ui.await(() -> rv.getAdapter().getItemCount() > 0);
         List<String> all = new ArrayList<>();
         for (Object t : ((FavActivity.FavAdapter) rv.getAdapter()).getData()) all.add(((ToolModel) t).getName());
-        assertTrue(all.containsAll(List.of("菜谱查询", "尺子", "随机一文")) && !all.contains("人物动漫化"));
+        assertTrue(all.containsAll(List.of("菜谱查询", "尺子", "随机一文", "快手图集")) && !all.contains("人物动漫化"));
         Ui.click(a, R.id.tv_star);
         Ui.await(() -> rv.findViewHolderForAdapterPosition(1) != null);
         CheckBox first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb);
@@ -79,6 +81,6 @@ public class FavouritesTest {
         Ui.click(a, R.id.fab);
         List<String> names = new ArrayList<>();
         for (Tool t : dao().listAll()) names.add(t.getName());
-        assertEquals(List.of("域名解析"), names);
+        assertEquals(List.of("域名解析", "快手图集"), names);
     }
 }
