@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -98,6 +100,24 @@ public final class Ui {
         ((TextView) d.findViewById(R.id.textInputEditText)).setText(code);
         d.findViewById(R.id.button2).performClick();
         await(() -> a.getWindow().getDecorView().findViewWithTag("alerter-banner") != old && alert(a).size() == 2);
+    }
+
+    /** Runs the step as with no network: the stand-in server's port is swapped for a closed one until the step ends. */
+    public static void offline(Runnable step) {
+        String port = System.getProperty("http.proxyPort"), closed;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closed = String.valueOf(free.getLocalPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("http.proxyPort", closed);
+        System.setProperty("https.proxyPort", closed);
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the stand-in server's threads). */

@@ -30,8 +30,7 @@ class CaipuchaxunResponseListener extends ResponseListener {
         Utils.loadDialog.dismiss();
         try {
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
-            // The card is shown before parsing, so after a failed parse it stays visible with its
-            // previous text.
+            // The card is shown before parsing, so a failed request or parse shows its message.
             activity.card.setVisibility(View.VISIBLE);
             TianMsgModel<ArrayList<CaipuModel>> result = new Gson().fromJson(response, new CaipuchaxunTianMsgTypeToken().getType());
             // If the code is not 200, the server's message is shown instead of a list.
@@ -82,9 +81,9 @@ class CaipuchaxunResponseListener extends ResponseListener {
             }
             activity.textView.setText(stringBuilder.toString());
         } catch (Exception e) {
-            // Only the stack trace is printed, so the text view keeps whatever was set before the
-            // failure.
+            // A failed request or an unusable body replaces the previous text with a failure message.
             e.printStackTrace();
+            activity.textView.setText("查询失败，请稍后重试");
         }
     }
 }

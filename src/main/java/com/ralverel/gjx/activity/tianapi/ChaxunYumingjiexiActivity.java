@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -106,7 +107,7 @@ public class ChaxunYumingjiexiActivity extends AppCompatActivity {
         });
         button2.setOnClickListener(v -> {
             // An empty field shows the error and sends no request; any non-empty text is appended
-            // to the query unchanged.
+            // to the query percent-encoded.
             if (TextUtils.isEmpty(textInputEditText.getText().toString())) {
                 textInputLayout.setError("请输入正确的域名");
                 textInputLayout.setErrorEnabled(true);
@@ -114,7 +115,7 @@ public class ChaxunYumingjiexiActivity extends AppCompatActivity {
                 // This dialog is dismissed at the top of the response callback, whatever the
                 // response holds.
                 Utils.LoadingDialog(this);
-                HttpRequest.build(this, "http://api.tianapi.com/domain/index?key=YOUR_TIANAPI_KEY&domain=" + textInputEditText.getText().toString())
+                HttpRequest.build(this, "http://api.tianapi.com/domain/index?key=YOUR_TIANAPI_KEY&domain=" + Uri.encode(textInputEditText.getText().toString()))
                         .addHeaders("Charset", "UTF-8")
                         .setResponseListener(new ResponseListener() {
                             @Override
@@ -124,8 +125,7 @@ public class ChaxunYumingjiexiActivity extends AppCompatActivity {
                                 Utils.loadDialog.dismiss();
                                 try {
                                     // The card is made visible before the body is parsed, so it
-                                    // shows even when parsing fails and then keeps its previous
-                                    // text.
+                                    // also shows the failure message below.
                                     TransitionManager.beginDelayedTransition(root, new AutoTransition());
                                     card.setVisibility(View.VISIBLE);
                                     // The TypeToken keeps the generic element type, so Gson builds
@@ -171,9 +171,10 @@ public class ChaxunYumingjiexiActivity extends AppCompatActivity {
                                         textView.setText(model.getMsg());
                                     }
                                 } catch (Exception e) {
-                                    // Any failure while parsing or filling the view is only
-                                    // logged; the card keeps whatever it showed before.
+                                    // A failed request or an unusable body replaces the previous
+                                    // text with a failure message.
                                     e.printStackTrace();
+                                    textView.setText("查询失败，请稍后重试");
                                 }
                             }
 

@@ -124,8 +124,8 @@ public class GushidaquanActivity extends AppCompatActivity {
                             Utils.loadDialog.dismiss();
                             try {
                                 // The transition must start before the visibility change for it to
-                                // be animated. The card is shown before parsing, so it stays
-                                // visible even if parsing throws.
+                                // be animated. The card is shown before parsing, so it also shows
+                                // the failure message below.
                                 TransitionManager.beginDelayedTransition(root, new AutoTransition());
                                 card.setVisibility(View.VISIBLE);
                                 TianMsgModel<ArrayList<GushidaquanModel>> data = new Gson().fromJson(response, new TypeToken<TianMsgModel<ArrayList<GushidaquanModel>>>() {
@@ -160,9 +160,10 @@ public class GushidaquanActivity extends AppCompatActivity {
                                     textView.setText(data.getMsg());
                                 }
                             } catch (Exception e) {
-                                // Parse or display errors are printed only. The card keeps its
-                                // previous text.
+                                // A failed request or an unusable body replaces the previous text
+                                // with a failure message.
                                 e.printStackTrace();
+                                textView.setText("查询失败，请稍后重试");
                             }
                         }
                     }).doGet();

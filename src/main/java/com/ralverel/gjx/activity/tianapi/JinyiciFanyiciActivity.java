@@ -128,8 +128,8 @@ public class JinyiciFanyiciActivity extends AppCompatActivity {
                                 // failed requests too.
                                 Utils.loadDialog.dismiss();
                                 try {
-                                    // The card becomes visible before parsing. If parsing throws,
-                                    // the exception is dropped and the card keeps its old text.
+                                    // The card becomes visible before parsing. If the request failed
+                                    // or parsing throws, it shows a failure message instead.
                                     TransitionManager.beginDelayedTransition(root, new AutoTransition());
                                     card.setVisibility(View.VISIBLE);
                                     TianMsgModel<ArrayList<JinyiciFanyiciModel>> data = new Gson().fromJson(response, new TypeToken<TianMsgModel<ArrayList<JinyiciFanyiciModel>>>() {
@@ -154,6 +154,7 @@ public class JinyiciFanyiciActivity extends AppCompatActivity {
                                         textView.setText(data.getMsg());
                                     }
                                 } catch (Exception e) {
+                                    textView.setText("查询失败，请稍后重试");
                                 }
                             }
                         }).doGet();

@@ -167,9 +167,10 @@ public class TangshidaquanActivity extends AppCompatActivity {
                         }
                         textView.setText(stringBuilder.toString());
                     } catch (Exception e) {
-                        // Only the stack trace is printed; the card stays visible with whatever
-                        // text it already held.
+                        // A failed request or an unusable body replaces the previous text with a
+                        // failure message.
                         e.printStackTrace();
+                        textView.setText("查询失败，请稍后重试");
                     }
                 }
             }).doGet();

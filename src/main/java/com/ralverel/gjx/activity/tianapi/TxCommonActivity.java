@@ -242,8 +242,10 @@ public class TxCommonActivity extends AppCompatActivity {
                         Spanned spanned=Html.fromHtml(stringBuilder.toString().replace("\n", "<br>"));
                         textView.setText(spanned);
                     } catch (Exception e) {
-                        // Only the stack trace is printed; the card keeps its previous text.
+                        // A failed request or an unusable body replaces the previous text with a
+                        // failure message.
                         e.printStackTrace();
+                        textView.setText("查询失败，请稍后重试");
                     }
                 }
             }).doGet();

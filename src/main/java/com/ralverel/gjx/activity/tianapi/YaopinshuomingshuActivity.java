@@ -163,7 +163,9 @@ public class YaopinshuomingshuActivity extends AppCompatActivity {
                                         }
                                     }
                                 } catch (Exception e) {
-
+                                    // A failed request or an unusable body replaces the previous
+                                    // text with a failure message.
+                                    textView.setText("查询失败，请稍后重试");
                                 }
                             }
                         })

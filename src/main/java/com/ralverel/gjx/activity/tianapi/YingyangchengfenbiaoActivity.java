@@ -290,9 +290,10 @@ public class YingyangchengfenbiaoActivity extends AppCompatActivity {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    // Parse failures are only logged. The card was already made
-                                    // visible above and keeps whatever text it held.
+                                    // A failed request or an unusable body replaces the previous
+                                    // text with a failure message in the card made visible above.
                                     e.printStackTrace();
+                                    textView.setText("查询失败，请稍后重试");
                                 }
                             }
                         })

@@ -136,12 +136,12 @@ public class ZhongguolaohuangliActivity extends AppCompatActivity {
                                     try {
                                         // The transition starts before the card becomes visible so
                                         // the reveal is animated. The card is shown even if
-                                        // parsing below fails.
+                                        // parsing below fails, then with a failure message.
                                         TransitionManager.beginDelayedTransition(root, new AutoTransition());
                                         card.setVisibility(View.VISIBLE);
                                         // A null or malformed response makes this step throw or
                                         // yield null. Either way the catch below is reached and
-                                        // textView keeps its previous text.
+                                        // replaces the previous text.
                                         TianMsgModel<ArrayList<ZhongguolaohuangliModel>> model = new Gson().fromJson(response, new TypeToken<TianMsgModel<ArrayList<ZhongguolaohuangliModel>>>() {
                                         }.getType());
                                         // Any code other than 200 shows the service's message
@@ -266,9 +266,9 @@ public class ZhongguolaohuangliActivity extends AppCompatActivity {
                                         // are not kept.
                                         textView.setText(builder.toString());
                                     } catch (Exception e) {
-                                        // Failures are only logged. The user sees the card with
-                                        // whatever text it held before.
+                                        // A failure message replaces the previous date's text.
                                         e.printStackTrace();
+                                        textView.setText("查询失败，请稍后重试");
                                     }
                                 }
                             }).doGet();

@@ -33,8 +33,7 @@ class ZhongyaodaquanResponseListener extends ResponseListener {
         Utils.loadDialog.dismiss();
         try {
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
-            // The card is shown before parsing, so a failed parse leaves it visible with its
-            // previous text.
+            // The card is shown before parsing, so a failed request or parse shows its message.
             activity.card.setVisibility(View.VISIBLE);
             Gson gson = new Gson();
             TianMsgModel<ArrayList<YaopinshuomingshuModel>> model = gson.fromJson(response, new TypeToken<TianMsgModel<ArrayList<YaopinshuomingshuModel>>>() {
@@ -60,7 +59,9 @@ class ZhongyaodaquanResponseListener extends ResponseListener {
                     activity.textView.setText(Html.fromHtml(builder.toString().replace("\n", "<br>")));
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // A failed request or an unusable body replaces the previous text with a failure message.
+            activity.textView.setText("查询失败，请稍后重试");
         }
     }
 }

@@ -34,8 +34,7 @@ class ZhougongjiemengResponseListener extends ResponseListener {
         Utils.loadDialog.dismiss();
         try {
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
-            // The card is shown before parsing, so a failed parse leaves it visible with its
-            // previous text.
+            // The card is shown before parsing, so a failed request or parse shows its message.
             activity.card.setVisibility(View.VISIBLE);
             Gson gson = new Gson();
             TianMsgModel<ArrayList<ZhougongjiemengModel>> model = gson.fromJson(response, new TypeToken<TianMsgModel<ArrayList<ZhougongjiemengModel>>>() {
@@ -64,8 +63,9 @@ class ZhougongjiemengResponseListener extends ResponseListener {
                 }
             }
         } catch (Exception e) {
-            // The failure is only printed to the log; nothing in the UI reports it.
+            // A failed request or an unusable body replaces the previous text with a failure message.
             e.printStackTrace();
+            activity.textView.setText("查询失败，请稍后重试");
         }
     }
 }

@@ -5,6 +5,7 @@ import static com.ralverel.gjx.Ui.assertCopies;
 import static com.ralverel.gjx.Ui.await;
 import static com.ralverel.gjx.Ui.click;
 import static com.ralverel.gjx.Ui.error;
+import static com.ralverel.gjx.Ui.offline;
 import static com.ralverel.gjx.Ui.openTool;
 import static com.ralverel.gjx.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -74,6 +75,13 @@ public class TianApiToolsTest {
         await(() -> text(a, R.id.textView).length() > 0);
         String text = text(a, R.id.textView);
         assertCopies(a, text);
+        offline(() -> { // another date without network: a failure, not the old date's text
+            click(a, R.id.button1);
+            DatePickerDialog again = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            again.updateDate(2024, 1, 11);
+            again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> text(a, R.id.textView).equals(FAILED));
+        });
         click(a, R.id.button2);
         assertEquals("请输入手机号", error(a, R.id.textInputLayout));
         for (String line : new String[]{"公历日期：2024-02-10", "农历日期：2024-1-1", "农历节日：春节", "天干地支年：甲辰",
@@ -82,7 +90,9 @@ public class TianApiToolsTest {
         }
     }
 
-    /** Empty input shows the error, a known word the labelled lines, an unknown one the service's msg; card3 copies, button1 clears. */
+    private static final String FAILED = "查询失败，请稍后重试";
+
+    /** Empty input shows the error, a known word the labelled lines, an unknown one the service's msg, no network a failure; card3 copies, button1 clears. */
     private void wordTool(String tool, String error, String word, String expected) {
         Activity a = openTool(tool);
         click(a, R.id.button2);
@@ -91,12 +101,13 @@ public class TianApiToolsTest {
         assertTrue(text, text.contains(expected));
         assertEquals("数据返回为空", ask(a, "无此物", R.id.button2));
         assertCopies(a, "数据返回为空");
+        offline(() -> assertEquals(FAILED, ask(a, word, R.id.button2)));
         click(a, R.id.button1);
         assertEquals("", text(a, R.id.textView));
         assertEquals(View.GONE, a.findViewById(R.id.card).getVisibility());
     }
 
-    /** An entry on opening, another on button2, card3 copies it, button1 clears; returns the second. */
+    /** An entry on opening, another on button2, card3 copies it, no network a failure, button1 clears; returns the second. */
     private String refreshTool(String tool) {
         Activity a = openTool(tool);
         await(() -> text(a, R.id.textView).length() > 0);
@@ -104,6 +115,7 @@ public class TianApiToolsTest {
         String second = ask(a, null, R.id.button2);
         assertNotEquals(first, second);
         assertCopies(a, second);
+        offline(() -> assertEquals(FAILED, ask(a, null, R.id.button2)));
         click(a, R.id.button1);
         assertEquals("", text(a, R.id.textView));
         return second;
