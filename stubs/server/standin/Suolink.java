@@ -1,5 +1,6 @@
-// Stand-in for api.suolink.cn (short links): /api.htm?url=..&key=.. answers the short link as plain text. Each new
-// long URL gets the next code; the same URL gets the same link again. Domain and accepted keys: data/suolink.json.
+// Stand-in for api.suolink.cn (short links): /api.htm?url=..&key=..&domain=.. answers the short link on the chosen
+// domain as plain text. Each new long URL gets the next code; the same URL gets the same code again. Domains and
+// accepted keys: data/suolink.json.
 package standin;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.Map;
 public final class Suolink implements Host {
     private static final String DIGITS = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private static final class Conf {
-        String domain;
+        Map<String, String> domains;
         List<String> keys;
     }
 
@@ -22,6 +23,8 @@ public final class Suolink implements Host {
         if (!conf.keys.contains(r.param("key"))) return Response.text("key错误");
         String url = r.param("url");
         if (url == null || url.isBlank()) return Response.text("url不能为空");
+        String domain = conf.domains.get(r.param("domain"));
+        if (domain == null) return Response.text("domain错误");
         String code = codes.get(url);
         if (code == null) {
             StringBuilder sb = new StringBuilder();
@@ -29,6 +32,6 @@ public final class Suolink implements Host {
             code = sb.reverse().toString();
             codes.put(url, code);
         }
-        return Response.text(conf.domain + code);
+        return Response.text(domain + code);
     }
 }

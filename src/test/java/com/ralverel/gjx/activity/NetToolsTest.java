@@ -10,6 +10,7 @@ import static com.ralverel.gjx.Ui.error;
 import static com.ralverel.gjx.Ui.find;
 import static com.ralverel.gjx.Ui.issueCard;
 import static com.ralverel.gjx.Ui.newPhone;
+import static com.ralverel.gjx.Ui.offline;
 import static com.ralverel.gjx.Ui.open;
 import static com.ralverel.gjx.Ui.openTool;
 import static com.ralverel.gjx.Ui.page;
@@ -68,8 +69,11 @@ public class NetToolsTest {
         click(a, R.id.button2);
         assertEquals("请输入网址", error(a, R.id.textInputLayout));
         String link = ask(a, "https://example.org/a?b=1&c=2", R.id.button2);
-        assertTrue(link, link.matches("https://suo\\.nz/\\w+"));
+        assertTrue(link, link.matches("https://dwz\\.win/\\w+"));
         assertCopies(a, text(a, R.id.textView));
+        click(a, R.id.b3); // the chosen site makes the link
+        assertEquals(link.replace("https://dwz.win/", "https://tinyurl.com/"), ask(a, "https://example.org/a?b=1&c=2", R.id.button2));
+        offline(() -> assertEquals("生成失败，请稍后重试", ask(a, "https://example.org/d", R.id.button2)));
     }
 
     @Test
@@ -100,6 +104,10 @@ public class NetToolsTest {
         assertEquals(List.of("永远的神", "永远单身"), texts(flow));
         find(flow, "永远单身").performLongClick();
         assertEquals("永远单身", clip(a));
+        offline(() -> {
+            ask(a, "yyds", R.id.button2);
+            await(() -> alert(a).contains("查询失败") && texts(flow).isEmpty());
+        });
         ask(a, "qqzzx", R.id.button2);
         await(() -> texts(flow).isEmpty());
     }
@@ -142,5 +150,13 @@ public class NetToolsTest {
         await(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
         File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
         assertTrue(saved.getPath(), saved.length() > 0 && saved.getParent().endsWith("/暖猫工具箱/人物动漫化"));
+        File blue = png(solid(8, 8, Color.BLUE));
+        offline(() -> { // a failed request leaves nothing to save; the earlier result is not saved again
+            pick(a, R.id.button1, blue);
+            await(() -> alert(a).contains("转换失败"));
+        });
+        click(a, R.id.button2);
+        assertTrue(alert(a).contains("请先选择图片"));
+        assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
     }
 }

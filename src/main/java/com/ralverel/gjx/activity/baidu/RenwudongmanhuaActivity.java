@@ -74,8 +74,8 @@ public class RenwudongmanhuaActivity extends BaseActivity {
 
 	private Intent image = new Intent(Intent.ACTION_GET_CONTENT);
 	/**
-	 * Set once a photo is picked and only checked for null before saving; the saved pixels come
-	 * from img instead.
+	 * Set once a photo is picked and cleared when its style request fails; only checked for null
+	 * before saving, the saved pixels come from img instead.
 	 */
 	private Bitmap bitmap = null;
 
@@ -151,7 +151,8 @@ public class RenwudongmanhuaActivity extends BaseActivity {
 		image.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 		button1.setOnClickListener(view -> startActivityForResult(image, REQ_CD_IMAGE));
 		button2.setOnClickListener(view -> {
-			if (bitmap == null) {
+			// img holds a bitmap only once a styled result arrived; until then there is nothing to save.
+			if (bitmap == null || !(img.getDrawable() instanceof BitmapDrawable)) {
 				Alerter.create(this)
 					.setTitle("温馨提示")
 					.setText("请先选择图片")
@@ -227,10 +228,16 @@ public class RenwudongmanhuaActivity extends BaseActivity {
 										// ImageView field.
 										Glide.with(RenwudongmanhuaActivity.this).asBitmap().load(bytes).into(RenwudongmanhuaActivity.this.img);
 									} catch (Exception e) {
-										// Parse or decode failures, including an unusable
-										// response, are only logged, and finally still dismisses
+										// A failed request or an unusable response leaves no
+										// result to save and says so; finally still dismisses
 										// the dialog.
 										e.printStackTrace();
+										bitmap = null;
+										Alerter.create(RenwudongmanhuaActivity.this)
+											.setTitle("转换失败")
+											.setText("请稍后重试")
+											.setBackgroundColorInt(getResources().getColor(R.color.error))
+											.show();
 									} finally {
 										Utils.loadDialog.dismiss();
 									}

@@ -122,8 +122,9 @@ public class DwzActivity extends AppCompatActivity {
                             Utils.LoadingDialog(this);
                             {
                                 // Uri.encode keeps characters such as ?, = and & inside the url
-                                // parameter, e.g. "a?b=1&c" is sent as "a%3Fb%3D1%26c".
-                                HttpRequest.build(this, "http://api.suolink.cn/api.htm?url=" + Uri.encode(textInputEditText.getText().toString()) + "&key=YOUR_SUOLINK_API_KEY").addHeaders("Charset", "UTF-8").setResponseListener(new ResponseListener() {
+                                // parameter, e.g. "a?b=1&c" is sent as "a%3Fb%3D1%26c". domain is
+                                // the chosen site.
+                                HttpRequest.build(this, "http://api.suolink.cn/api.htm?url=" + Uri.encode(textInputEditText.getText().toString()) + "&key=YOUR_SUOLINK_API_KEY&domain=" + Uri.encode(site)).addHeaders("Charset", "UTF-8").setResponseListener(new ResponseListener() {
                                     @Override
                                     public void onResponse(String response, Exception error) {
                                         // Runs first on every response, whether or not error is
@@ -135,8 +136,8 @@ public class DwzActivity extends AppCompatActivity {
                                                 TransitionManager.beginDelayedTransition(root, new AutoTransition());
                                                 card.setVisibility(View.VISIBLE);
                                                 // The raw response body is shown as the result,
-                                                // whatever it contains.
-                                                textView.setText(data);
+                                                // whatever it contains; a failed request says so.
+                                                textView.setText(error == null ? data : "生成失败，请稍后重试");
                                             } catch (Exception e) {
                                             }
                                         }
