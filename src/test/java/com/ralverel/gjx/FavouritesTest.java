@@ -2,11 +2,16 @@ package com.ralverel.gjx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,18 +46,28 @@ public class FavouritesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** Holds a finger on the view past the long-press time, then lifts it; returns what that started, if anything. */
+    static Intent longPress(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void longPressAddsOnPage2AndRemovesOnPage1() {
         dao().deleteAll();
         MainActivity m = Ui.open(MainActivity.class);
         View p2 = Ui.page(m, 1, R.id.nav_page2);
         Ui.await(() -> Ui.find(p2.findViewById(R.id.flow2), "老黄历") != null);
-        Ui.find(p2.findViewById(R.id.flow2), "老黄历").performLongClick();
+        assertNull(longPress(Ui.find(p2.findViewById(R.id.flow2), "老黄历"))); // the dialog, not the tool
         confirm();
         View p1 = Ui.page(m, 0, R.id.nav_page1);
         assertTrue(Ui.texts(p1.findViewById(R.id.flow1)).contains("老黄历"));
 
-        Ui.find(p1.findViewById(R.id.flow1), "老黄历").performLongClick();
+        assertNull(longPress(Ui.find(p1.findViewById(R.id.flow1), "老黄历")));
         confirm();
         assertFalse(Ui.texts(p1.findViewById(R.id.flow1)).contains("老黄历"));
         assertEquals(View.VISIBLE, p1.findViewById(R.id.ll_none_star).getVisibility());
@@ -65,6 +81,11 @@ public class FavouritesTest {
             fav.setName(name);
             dao().insert(fav);
         }
+        Ui.offline(() -> { // no tool list yet: the star has nothing to edit
+            FavActivity none = Ui.open(FavActivity.class);
+            Ui.click(none, R.id.tv_star);
+            assertEquals(View.GONE, none.findViewById(R.id.fab).getVisibility());
+        });
         FavActivity a = Ui.open(FavActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv1);
         Ui.await(() -> rv.getAdapter().getItemCount() > 0);

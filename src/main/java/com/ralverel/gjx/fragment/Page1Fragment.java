@@ -133,9 +133,9 @@ public class Page1Fragment extends Fragment {
                         });
                         textView.setOnLongClickListener(v -> {
                             disLike(v.getContext(), arrayList.get(index));
-                            // Returning false leaves the long press unconsumed, so lifting the
-                            // finger still fires the click listener as well.
-                            return false;
+                            // Returning true consumes the long press, so lifting the finger does
+                            // not also open the tool.
+                            return true;
                         });
                         return vv;
                     }

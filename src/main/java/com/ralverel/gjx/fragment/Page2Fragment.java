@@ -170,8 +170,7 @@ public class Page2Fragment extends Fragment {
                     @Override
                     public void onResponse(String response, Exception error) {
                         // If the body does not parse, or code is not 0, nothing is stored and
-                        // initData is not called. The tool list is then not reloaded on this
-                        // resume.
+                        // the tool list loads with the times stored before.
                         try {
                             Log.e("hkj", "" + response);
                             MsgModel<UserModel> msgModel = new Gson().fromJson(response, new TypeToken<MsgModel<UserModel>>() {
@@ -188,10 +187,12 @@ public class Page2Fragment extends Fragment {
                                 // initData runs only after both times are saved, because it reads
                                 // card_vip_time back from SharePreUtil while filtering.
                                 initData();
+                            } else {
+                                initData();
                             }
 
                         } catch (Exception e) {
-
+                            initData();
                         }
                     }
                 }).doPost();
@@ -344,7 +345,14 @@ public class Page2Fragment extends Fragment {
                             }
 
                         } catch (Exception e) {
-
+                            // the page may be gone by the time a failed answer arrives
+                            if (isAdded()) {
+                                Alerter.create(getActivity())
+                                        .setTitle("加载失败")
+                                        .setText("工具列表加载失败，请稍后重试")
+                                        .setBackgroundColorInt(getResources().getColor(R.color.error))
+                                        .show();
+                            }
                         }
                     }
                 }).doPost();
@@ -377,18 +385,22 @@ public class Page2Fragment extends Fragment {
                             tool.setName(name);
                             // After the insert, the host is cast to MainActivity so it can refresh
                             // its favourites list. A different host throws, and the exception is
-                            // caught below.
+                            // caught below. The success banner shows only once the insert worked.
                             toolDao.insert(tool);
+                            Alerter.create((Activity) context)
+                                    .setTitle("收藏成功")
+                                    .setText("已将【" + name + "】添加至收藏夹")
+                                    .setBackgroundColorInt(Color.parseColor("#4CAF50"))
+                                    .show();
 
                             ((MainActivity) getActivity()).getAllToolByFragment1();
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                        } finally {
                             Alerter.create((Activity) context)
-                                    .setTitle("收藏成功")
-                                    .setText("已将【" + name + "】添加至收藏夹")
-                                    .setBackgroundColorInt(Color.parseColor("#4CAF50"))
+                                    .setTitle("收藏失败")
+                                    .setText("未能将【" + name + "】添加至收藏夹")
+                                    .setBackgroundColorInt(context.getResources().getColor(R.color.error))
                                     .show();
                         }
 
@@ -441,7 +453,8 @@ public class Page2Fragment extends Fragment {
                 chip.setOnLongClickListener(v -> {
                     //加入收藏功能-弹出dialog
                     Like(v.getContext(), toolModel.getToolName());
-                    return false;
+                    // consumed, so lifting the finger does not also open the tool
+                    return true;
                 });
                 return view;
 

@@ -206,8 +206,8 @@ public class Page3Fragment extends Fragment {
                     @Override
                     public boolean onLongClick(View v) {
                         Like(v.getContext(), model.getToolName());
-                        // Returns false, so the long click is not marked as consumed.
-                        return false;
+                        // Returns true, so lifting the finger does not also open the tool.
+                        return true;
                     }
                 });
                 return view;
@@ -270,16 +270,20 @@ public class Page3Fragment extends Fragment {
                             Tool tool = new Tool();
                             tool.setName(name);
                             toolDao.insert(tool);
-                            ((MainActivity) getActivity()).getAllToolByFragment1();
-                        } catch (Exception exception) {
-                            exception.printStackTrace();
-                        } finally {
-                            // The success alert runs in finally, so it appears whether or not the
-                            // insert threw. The context must be an Activity.
+                            // The success alert shows only once the insert worked. The context
+                            // must be an Activity.
                             Alerter.create((Activity) context)
                                     .setTitle("收藏成功")
                                     .setText("已将【" + name + "】添加至收藏夹")
                                     .setBackgroundColorInt(Color.parseColor("#4CAF50"))
+                                    .show();
+                            ((MainActivity) getActivity()).getAllToolByFragment1();
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                            Alerter.create((Activity) context)
+                                    .setTitle("收藏失败")
+                                    .setText("未能将【" + name + "】添加至收藏夹")
+                                    .setBackgroundColorInt(context.getResources().getColor(R.color.error))
                                     .show();
                         }
                     }

@@ -35,6 +35,7 @@ import com.ralverel.gjx.model.system.TableModel;
 import com.ralverel.gjx.model.system.UserModel;
 import com.ralverel.gjx.utils.DateUtil;
 import com.ralverel.gjx.utils.SharePreUtil;
+import com.tapadoo.alerter.Alerter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,8 @@ public class FavActivity extends BaseActivity {
         tvStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // There is nothing to edit until the tool list has arrived.
+                if (allToolList == null) return;
                 fab.setVisibility(View.VISIBLE);
                 tvStar.setVisibility(View.GONE);
 
@@ -160,10 +163,14 @@ public class FavActivity extends BaseActivity {
 
                                 requestAllTool();
 
+                            } else {
+                                // The tools still load, with the VIP times stored before.
+                                requestAllTool();
                             }
 
 
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            requestAllTool();
                         }
 
                     }
@@ -224,7 +231,12 @@ public class FavActivity extends BaseActivity {
                             }
 
 
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Alerter.create(FavActivity.this)
+                                    .setTitle("加载失败")
+                                    .setText("请稍后重试")
+                                    .setBackgroundColorInt(getResources().getColor(R.color.error))
+                                    .show();
                         }
 
                     }
