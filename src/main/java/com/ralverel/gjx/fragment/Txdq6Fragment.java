@@ -73,8 +73,7 @@ public class Txdq6Fragment extends Fragment {
         rv.setItemViewCacheSize(9999);
         srl = view.findViewById(R.id.srl);
         srl.setOnRefreshListener(refreshlayout -> {
-            // Nothing is requested while a VPN is connected. finishRefresh is only called from the
-            // response callback.
+            // Nothing is requested while a VPN is connected, and the refresh ends at once.
             if (!Utils.isVPNConnected(getContext())) {
                 ye = 1;
                 HttpRequest.build(getContext(), "https://m.woyaogexing.com/touxiang/weixin/index.html")
@@ -111,6 +110,8 @@ public class Txdq6Fragment extends Fragment {
                                 }
                             }
                         }).doGet();
+            } else {
+                srl.finishRefresh(false);
             }
         });
         srl.setOnLoadMoreListener(refreshlayout -> {
@@ -123,8 +124,14 @@ public class Txdq6Fragment extends Fragment {
                             @Override
                             public void onResponse(String response, Exception e) {
                                 srl.finishLoadMore(false);
+                                // A failed page is asked for again on the next load-more.
+                                if (e != null) {
+                                    ye -= 1;
+                                    return;
+                                }
                                 try {
-                                    map.clear();
+                                    // map still holds the last row shown, so it is replaced, not cleared.
+                                    map = new HashMap<>();
                                     list.clear();
                                     // Holds only this page's items, so the size of the appended
                                     // range is known afterwards.
@@ -148,6 +155,8 @@ public class Txdq6Fragment extends Fragment {
                                 }
                             }
                         }).doGet();
+            } else {
+                srl.finishLoadMore(false);
             }
         });
     }

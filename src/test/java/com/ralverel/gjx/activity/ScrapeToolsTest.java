@@ -69,6 +69,9 @@ public class ScrapeToolsTest {
         srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
         await(() -> rows(rv) == 8);
         assertArrayEquals(new int[]{4, 4}, inserted); // load-more notifies its rows as inserted
+        View lastOfFirst = rv.findViewHolderForAdapterPosition(3).itemView; // keeps its data after load-more
+        lastOfFirst.findViewById(R.id.cardview1).performClick();
+        assertEquals(((TextView) lastOfFirst.findViewById(R.id.txt1)).getText().toString(), shadowOf(a).getNextStartedActivity().getStringExtra("name"));
         rv.scrollToPosition(7);
         await(() -> loaded(rv, 7, R.id.tp1));
         assertEquals("大海情侣", ((TextView) rv.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.txt1)).getText().toString());
