@@ -93,12 +93,11 @@ public class Base64Activity extends AppCompatActivity {
 			} else {
 				TransitionManager.beginDelayedTransition(root, new AutoTransition());
 				card.setVisibility(View.VISIBLE);
-				// Invalid Base64 makes decode throw, and the exception is ignored, so the card
-				// shows whatever textView held before.
+				// Invalid Base64 makes decode throw, and the card says so.
 				try {
 					textView.setText(base64Decode(textInputEditText.getText().toString(), "UTF-8"));
 				} catch (Exception ignored) {
-
+					textView.setText("解码失败：不是有效的Base64文本");
 				}
 			}
 		});

@@ -223,6 +223,13 @@ public class FanActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The speech engine made in onCreate is released with the screen.
+        tts.shutdown();
+        super.onDestroy();
+    }
+
     private TranslateUtil.TranslateCallback translateCallback;
 
     /**

@@ -1,6 +1,7 @@
 package com.ralverel.gjx.activity.user;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import com.ralverel.gjx.constant.Constant;
 import com.ralverel.gjx.model.system.MsgModel;
 import com.ralverel.gjx.model.system.UserModel;
 import com.ralverel.gjx.utils.SharePreUtil;
+import com.tapadoo.alerter.Alerter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +120,7 @@ public class InviteActivity extends BaseActivity {
 
     private void bindInviteCode(String loginName) {
         HttpRequest
-                .build(this, Constant.URL + "/appuser/bind_invite_id?loginName=" + loginName + "&inviteId=" + etPhone.getText().toString().trim())
+                .build(this, Constant.URL + "/appuser/bind_invite_id?loginName=" + loginName + "&inviteId=" + Uri.encode(etPhone.getText().toString().trim()))
                 .addHeaders("Charset", "UTF-8")
 
                 .setResponseListener(new ResponseListener() {
@@ -133,10 +135,21 @@ public class InviteActivity extends BaseActivity {
                             String msg = msgModel.getMsg();
                             if (code == 0) {
                                 requestUserInfo(SharePreUtil.getString(Constant.login_name, ""));
+                            } else {
+                                Alerter.create(InviteActivity.this)
+                                        .setTitle("绑定失败")
+                                        .setText(msg)
+                                        .setBackgroundColorInt(getResources().getColor(R.color.error))
+                                        .show();
                             }
 
 
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Alerter.create(InviteActivity.this)
+                                    .setTitle("绑定失败")
+                                    .setText("请稍后重试")
+                                    .setBackgroundColorInt(getResources().getColor(R.color.error))
+                                    .show();
                         }
 
                     }
@@ -164,7 +177,12 @@ public class InviteActivity extends BaseActivity {
                             }
 
 
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Alerter.create(InviteActivity.this)
+                                    .setTitle("加载失败")
+                                    .setText("邀请记录加载失败，请稍后重试")
+                                    .setBackgroundColorInt(getResources().getColor(R.color.error))
+                                    .show();
                         }
 
                     }

@@ -38,6 +38,7 @@ import com.ralverel.gjx.utils.Utils;
 import com.tapadoo.alerter.Alerter;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 public class ResgsterActivity extends BaseActivity {
     private EditText etPhone;
@@ -153,7 +154,11 @@ public class ResgsterActivity extends BaseActivity {
                                                     .show();
                                         }
                                     } catch (Exception e) {
-
+                                        Alerter.create(ResgsterActivity.this)
+                                                .setTitle("注册失败")
+                                                .setText("请稍后重试")
+                                                .setBackgroundColorInt(getResources().getColor(R.color.error))
+                                                .show();
                                     }
                                 }
                             }).doPost();
@@ -186,8 +191,8 @@ public class ResgsterActivity extends BaseActivity {
                         if (nickname == null) {
                             nickname = "";
                         }
-                        // the WeChat user id serves as both login name and password
-                        requestWxRegiseter(uid, nickname, uid);
+                        // the WeChat user id is the login name; the password is a random secret, since the id is public
+                        requestWxRegiseter(uid, nickname, UUID.randomUUID().toString());
                     }
 
                     @Override
@@ -230,7 +235,12 @@ public class ResgsterActivity extends BaseActivity {
                                 requestGetUserInfoBywx(uid,nickname);
                             }
                         } catch (Exception e) {
-
+                            Utils.loadDialog.dismiss();
+                            Alerter.create(ResgsterActivity.this)
+                                    .setTitle("注册失败")
+                                    .setText("请稍后重试")
+                                    .setBackgroundColorInt(getResources().getColor(R.color.error))
+                                    .show();
                         }
                     }
                 }).doPost();
