@@ -31,9 +31,9 @@ class SxcxChipFlowAdapter extends FlowAdapter {
     @Override
     public View getView(int position) {
         View view = View.inflate(activity, R.layout.item_jz, null);
-        Chip textView = view.findViewById(R.id.chip);
-        textView.setText(data[position]);
-        textView
+        Chip chip = view.findViewById(R.id.chip);
+        chip.setText(data[position]);
+        chip
                 .setOnLongClickListener(v -> {
                     ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
@@ -42,7 +42,7 @@ class SxcxChipFlowAdapter extends FlowAdapter {
                     Alerter.create((Activity) v.getContext())
                             .setTitle("复制成功")
                             .setText("已将内容复制到剪切板")
-                            .setBackgroundColorInt(-11751600)
+                            .setBackgroundColorInt(activity.getResources().getColor(R.color.success))
                             .show();
                     // Returning false leaves the long press unconsumed.
                     return false;

@@ -32,16 +32,16 @@ class SxcxResponseListener extends ResponseListener {
         try{
             // the response is a JSON array with one object per abbreviation; the meanings of all
             // of them become chips
-            ArrayList<String> data = new ArrayList<>();
+            ArrayList<String> meanings = new ArrayList<>();
             for (HashMap<String, Object> map : new Gson().<ArrayList<HashMap<String, Object>>>fromJson(response, TypeToken.getParameterized(ArrayList.class, new SxcxHashMapTypeToken().getType()).getType())) {
                 // "trans" is converted back to JSON and parsed again to get a typed string list from
                 // the loosely typed map value.
-                data.addAll(new Gson().fromJson(new Gson().toJson((ArrayList<String>) map.get("trans")), new SxcxStringListTypeToken().getType()));
+                meanings.addAll(new Gson().fromJson(new Gson().toJson(map.get("trans")), new SxcxStringListTypeToken().getType()));
             }
-            String[] data2 = data.toArray(new String[data.size()]);
+            String[] meaningArray = meanings.toArray(new String[meanings.size()]);
             activity.flow1.clearViews();
             TransitionManager.beginDelayedTransition(activity.root,new AutoTransition());
-            activity.flow1.setAdapter(new SxcxChipFlowAdapter(activity, Arrays.asList(data2), data2));
+            activity.flow1.setAdapter(new SxcxChipFlowAdapter(activity, Arrays.asList(meaningArray), meaningArray));
         }catch (Exception ignore){
             // A failed request or an abbreviation without meanings clears the old chips and says so.
             activity.flow1.clearViews();

@@ -38,8 +38,8 @@ class CaipuchaxunResponseListener extends ResponseListener {
                 activity.textView.setText(result.getMsg());
                 return;
             }
-            ArrayList<CaipuModel> jsonModel = result.getNewslist();
-            if (jsonModel.size() == 0) {
+            ArrayList<CaipuModel> list = result.getNewslist();
+            if (list.size() == 0) {
                 // An empty list shows the raw response body.
                 activity.textView.setText(response);
                 return;
@@ -48,32 +48,32 @@ class CaipuchaxunResponseListener extends ResponseListener {
             // line after each block. For example, a recipe with only a name and a method gives
             // "菜肴名称：…\n做法：…\n\n".
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i < jsonModel.size(); i++) {
-                String type_name = jsonModel.get(i).getType_name();
+            for (int i = 0; i < list.size(); i++) {
+                String type_name = list.get(i).getType_name();
                 if (!TextUtils.isEmpty(type_name)) {
                     stringBuilder.append("类型名称：" + type_name + "\n");
                 }
-                String cp_name = jsonModel.get(i).getCp_name();
+                String cp_name = list.get(i).getCp_name();
                 if (!TextUtils.isEmpty(cp_name)) {
                     stringBuilder.append("菜肴名称：" + cp_name + "\n");
                 }
-                String zuofa = jsonModel.get(i).getZuofa();
+                String zuofa = list.get(i).getZuofa();
                 if (!TextUtils.isEmpty(zuofa)) {
                     stringBuilder.append("做法：" + zuofa + "\n");
                 }
-                String texing = jsonModel.get(i).getTexing();
+                String texing = list.get(i).getTexing();
                 if (!TextUtils.isEmpty(texing)) {
                     stringBuilder.append("菜肴特性：" + texing + "\n");
                 }
-                String tishi = jsonModel.get(i).getTishi();
+                String tishi = list.get(i).getTishi();
                 if (!TextUtils.isEmpty(tishi)) {
                     stringBuilder.append("提示：" + tishi + "\n");
                 }
-                String tiaoliao = jsonModel.get(i).getTiaoliao();
+                String tiaoliao = list.get(i).getTiaoliao();
                 if (!TextUtils.isEmpty(tiaoliao)) {
                     stringBuilder.append("调料：" + tiaoliao + "\n");
                 }
-                String yuanliao = jsonModel.get(i).getYuanliao();
+                String yuanliao = list.get(i).getYuanliao();
                 if (!TextUtils.isEmpty(yuanliao)) {
                     stringBuilder.append("原料：" + yuanliao + "\n");
                 }

@@ -3,6 +3,7 @@ package com.ralverel.gjx.activity.tianapi;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -173,7 +174,7 @@ public class GushidaquanActivity extends AppCompatActivity {
 
         // Copies the whole result text to the clipboard and confirms with a success alert.
         card3.setOnClickListener(v1 -> {
-            ClipboardManager cm = (ClipboardManager) v1.getContext().getSystemService(v1.getContext().CLIPBOARD_SERVICE);
+            ClipboardManager cm = (ClipboardManager) v1.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText("clipboard", textView.getText().toString()));
             Alerter.create((Activity) v1.getContext())
                     .setTitle("复制成功")

@@ -131,15 +131,15 @@ public class TangshidaquanActivity extends AppCompatActivity {
                         // fallbacks below are visible too.
                         card.setVisibility(View.VISIBLE);
                         Gson gson = new Gson();
-                        Type userListType = new TypeToken<TianMsgModel<ArrayList<TangshidaquanModel>>>(){}.getType();
-                        TianMsgModel<ArrayList<TangshidaquanModel>> userList = gson.fromJson(response, userListType);
+                        Type type = new TypeToken<TianMsgModel<ArrayList<TangshidaquanModel>>>(){}.getType();
+                        TianMsgModel<ArrayList<TangshidaquanModel>> model = gson.fromJson(response, type);
                         // A code other than 200 shows the service's own message instead of
                         // results.
-                        if(userList.getCode()!=200){
-                            textView.setText(userList.getMsg());
+                        if(model.getCode()!=200){
+                            textView.setText(model.getMsg());
                             return;
                         }
-                        ArrayList<TangshidaquanModel> resultList = userList.getNewslist();
+                        ArrayList<TangshidaquanModel> resultList = model.getNewslist();
                         // An empty list shows the raw response body, so the reply can still be
                         // inspected.
                         if(resultList.size()==0){

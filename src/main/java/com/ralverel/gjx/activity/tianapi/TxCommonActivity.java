@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -159,14 +158,14 @@ public class TxCommonActivity extends AppCompatActivity {
                         // are visible too.
                         card.setVisibility(View.VISIBLE);
                         Gson gson = new Gson();
-                        Type userListType = new TypeToken<TianMsgModel<ArrayList<GushidaquanModel>>>(){}.getType();
-                        TianMsgModel<ArrayList<GushidaquanModel>> userList = gson.fromJson(response, userListType);
+                        Type type = new TypeToken<TianMsgModel<ArrayList<GushidaquanModel>>>(){}.getType();
+                        TianMsgModel<ArrayList<GushidaquanModel>> model = gson.fromJson(response, type);
                         // A code other than 200 shows the service's message instead of results.
-                        if(userList.getCode()!=200){
-                            textView.setText(userList.getMsg());
+                        if(model.getCode()!=200){
+                            textView.setText(model.getMsg());
                             return;
                         }
-                        ArrayList<GushidaquanModel> resultList = userList.getNewslist();
+                        ArrayList<GushidaquanModel> resultList = model.getNewslist();
                         // An empty list shows the raw response body.
                         if(resultList.size()==0){
                             textView.setText(response);
@@ -239,8 +238,7 @@ public class TxCommonActivity extends AppCompatActivity {
                         }
                         // Html.fromHtml renders markup in the returned fields instead of showing
                         // the tags literally.
-                        Spanned spanned=Html.fromHtml(stringBuilder.toString().replace("\n", "<br>"));
-                        textView.setText(spanned);
+                        textView.setText(Html.fromHtml(stringBuilder.toString().replace("\n", "<br>")));
                     } catch (Exception e) {
                         // A failed request or an unusable body replaces the previous text with a
                         // failure message.

@@ -189,9 +189,9 @@ public class YingyangchengfenbiaoActivity extends AppCompatActivity {
                                                     str.append("镁：" + mei+"\n");
                                                 }
 
-                                                String pcd = list.get(i).getZf() + "";
-                                                if (!TextUtils.isEmpty(pcd)) {
-                                                    str.append("脂肪：" + pcd+"\n");
+                                                String zf = list.get(i).getZf() + "";
+                                                if (!TextUtils.isEmpty(zf)) {
+                                                    str.append("脂肪：" + zf+"\n");
                                                 }
 
                                                 String ys = list.get(i).getYs() + "";

@@ -180,7 +180,7 @@ public class ZhongguolaohuangliActivity extends AppCompatActivity {
                                             }
                                             String fitness = newslist.get(i).getFitness();
                                             if (!TextUtils.isEmpty(fitness)) {
-                                                builder.append("适宜：" + fitness.toString() + "\n");
+                                                builder.append("适宜：" + fitness + "\n");
                                             }
                                             String taboo = newslist.get(i).getTaboo();
                                             if (!TextUtils.isEmpty(taboo)) {
