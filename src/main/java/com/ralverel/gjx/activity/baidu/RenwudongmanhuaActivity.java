@@ -207,14 +207,14 @@ public class RenwudongmanhuaActivity extends BaseActivity {
 					img.setVisibility(View.VISIBLE);
 					// Decoded at no more than 1024x1024 and used only as the non-null flag for
 					// saving.
-					bitmap = FileUtil.decodeSampleBitmapFromPath(_filePath.get((int)(0)), 1024, 1024);
+					bitmap = FileUtil.decodeSampleBitmapFromPath(_filePath.get(0), 1024, 1024);
 					// Strip the data URI prefix before sending the image to the style transfer API
-					String img = Base64.picToString(_filePath.get(0)).replace("data:image/png;base64", "");
+					String imageBase64 = Base64.picToString(_filePath.get(0)).replace("data:image/png;base64", "");
 					Utils.LoadingDialog(RenwudongmanhuaActivity.this);
 					// The request sends option as it stands at this moment.
 					HttpRequest.build(this, "https://aip.baidubce.com/rest/2.0/image-process/v1/style_trans?access_token=YOUR_ACCESS_TOKEN")
 							.addHeaders("Charset", "UTF-8")
-							.addParameter("image", img)
+							.addParameter("image", imageBase64)
 							.addParameter("option", option)
 							.setResponseListener(new ResponseListener() {
 								@Override
@@ -224,9 +224,7 @@ public class RenwudongmanhuaActivity extends BaseActivity {
 										// decoded bytes go straight to Glide.
 										String imgbase64 = new Gson().fromJson(response, Heibaise.class).getImage();
 										byte[] bytes = android.util.Base64.decode(imgbase64, android.util.Base64.DEFAULT);
-										// Qualified because the local String img above shadows the
-										// ImageView field.
-										Glide.with(RenwudongmanhuaActivity.this).asBitmap().load(bytes).into(RenwudongmanhuaActivity.this.img);
+										Glide.with(RenwudongmanhuaActivity.this).asBitmap().load(bytes).into(img);
 									} catch (Exception e) {
 										// A failed request or an unusable response leaves no
 										// result to save and says so; finally still dismisses

@@ -133,9 +133,9 @@ public class Base64Activity extends AppCompatActivity {
 	 * gives "YWJj\n". An empty charset falls back to UTF-8.
 	 */
 	private String base64Encode(final String str,final String charset) {
-		String unicode = TextUtils.isEmpty(charset) ? "UTF-8" : charset;
+		String charsetName = TextUtils.isEmpty(charset) ? "UTF-8" : charset;
 		try {
-			return Base64.encodeToString(str.getBytes(unicode), Base64.DEFAULT);
+			return Base64.encodeToString(str.getBytes(charsetName), Base64.DEFAULT);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			return "";
@@ -147,10 +147,10 @@ public class Base64Activity extends AppCompatActivity {
 	 * so only malformed Base64 throws here.
 	 */
 	private String base64Decode(final String str,final String charset) {
-		String unicode = TextUtils.isEmpty(charset) ? "UTF-8" : charset;
+		String charsetName = TextUtils.isEmpty(charset) ? "UTF-8" : charset;
 		byte[] base64Byte = Base64.decode(str, Base64.DEFAULT);
 		try {
-			return new String(base64Byte, unicode);
+			return new String(base64Byte, charsetName);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			return "";

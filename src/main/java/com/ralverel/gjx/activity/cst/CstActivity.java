@@ -1,6 +1,7 @@
 package com.ralverel.gjx.activity.cst;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class CstActivity extends AppCompatActivity {
 	@BindView(R.id.seekbar2)
 	DiscreteSeekBar seekbar2;
 
-	private int color = 0xFF000000;
+	private int color = Color.BLACK;
 	private Bitmap bitmap;
 
 	@Override

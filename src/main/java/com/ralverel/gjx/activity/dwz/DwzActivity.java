@@ -130,16 +130,13 @@ public class DwzActivity extends AppCompatActivity {
                                         // Runs first on every response, whether or not error is
                                         // set, so the dialog closes in both cases.
                                         Utils.loadDialog.dismiss();
-                                        String data = response;
-                                        {
-                                            try {
-                                                TransitionManager.beginDelayedTransition(root, new AutoTransition());
-                                                card.setVisibility(View.VISIBLE);
-                                                // The raw response body is shown as the result,
-                                                // whatever it contains; a failed request says so.
-                                                textView.setText(error == null ? data : "生成失败，请稍后重试");
-                                            } catch (Exception e) {
-                                            }
+                                        try {
+                                            TransitionManager.beginDelayedTransition(root, new AutoTransition());
+                                            card.setVisibility(View.VISIBLE);
+                                            // The raw response body is shown as the result,
+                                            // whatever it contains; a failed request says so.
+                                            textView.setText(error == null ? response : "生成失败，请稍后重试");
+                                        } catch (Exception e) {
                                         }
                                     }
                                 }).doGet();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Editable;
@@ -80,8 +81,8 @@ public class EwmActivity extends AppCompatActivity {
 	// in the order of the toggle's buttons
 	private static final ErrorCorrectionLevel[] LEVELS = {ErrorCorrectionLevel.L, ErrorCorrectionLevel.M, ErrorCorrectionLevel.Q, ErrorCorrectionLevel.H};
 
-	private int foreground = 0xFF000000;
-	private int background = 0xFFFFFFFF;
+	private int foreground = Color.BLACK;
+	private int background = Color.WHITE;
 	private Bitmap logo;
 
 	@Override

@@ -83,7 +83,7 @@ public class FanActivity extends AppCompatActivity {
     @BindView(R.id.card4)
     MaterialCardView card4;
     /**
-     * Language codes passed to TranslateUtil. Each must be one of the codes in mData11 or mData22,
+     * Language codes passed to TranslateUtil. Each must be one of the codes in leftCodes or rightCodes,
      * or no chip shows as selected. The defaults are the first entries of those arrays.
      */
     private String left = "auto",
@@ -107,17 +107,17 @@ public class FanActivity extends AppCompatActivity {
         tts = new TextToSpeech(getApplicationContext(), null);
         fanhui.setOnClickListener(v -> onBackPressed());
         card1.setOnClickListener(v -> {
-            MaterialContainerTransform transfomr = new MaterialContainerTransform();
-            transfomr.setFadeMode(MaterialContainerTransform.FADE_MODE_IN);
-            transfomr.setScrimColor(Color.TRANSPARENT);
-            transfomr.setDrawingViewId(root.getId());
-            transfomr.setStartView(card1);
-            transfomr.setEndView(card11);
-            transfomr.addTarget(card11);
+            MaterialContainerTransform transform = new MaterialContainerTransform();
+            transform.setFadeMode(MaterialContainerTransform.FADE_MODE_IN);
+            transform.setScrimColor(Color.TRANSPARENT);
+            transform.setDrawingViewId(root.getId());
+            transform.setStartView(card1);
+            transform.setEndView(card11);
+            transform.addTarget(card11);
             // beginDelayedTransition must run before the visibility changes below. It records the
             // current state and animates to the state set in the same frame, so swapping the order
             // would skip the animation.
-            TransitionManager.beginDelayedTransition(root, transfomr);
+            TransitionManager.beginDelayedTransition(root, transform);
             // INVISIBLE, not GONE, keeps the button's place in the layout.
             card1.setVisibility(View.INVISIBLE);
             card1_end.setVisibility(View.VISIBLE);
@@ -127,14 +127,14 @@ public class FanActivity extends AppCompatActivity {
             AutoFlowLayout_1();
         });
         card2.setOnClickListener(v -> {
-            MaterialContainerTransform transfomr = new MaterialContainerTransform();
-            transfomr.setFadeMode(MaterialContainerTransform.FADE_MODE_IN);
-            transfomr.setScrimColor(Color.TRANSPARENT);
-            transfomr.setDrawingViewId(root.getId());
-            transfomr.setStartView(card2);
-            transfomr.setEndView(card22);
-            transfomr.addTarget(card22);
-            TransitionManager.beginDelayedTransition(root, transfomr);
+            MaterialContainerTransform transform = new MaterialContainerTransform();
+            transform.setFadeMode(MaterialContainerTransform.FADE_MODE_IN);
+            transform.setScrimColor(Color.TRANSPARENT);
+            transform.setDrawingViewId(root.getId());
+            transform.setStartView(card2);
+            transform.setEndView(card22);
+            transform.addTarget(card22);
+            TransitionManager.beginDelayedTransition(root, transform);
             card2.setVisibility(View.INVISIBLE);
             card2_end.setVisibility(View.VISIBLE);
             flow2.clearViews();
@@ -142,26 +142,26 @@ public class FanActivity extends AppCompatActivity {
         });
         // Closing the panel this way leaves left unchanged.
         card1_end.setOnClickListener(v -> {
-            MaterialContainerTransform transfomr = new MaterialContainerTransform();
-            transfomr.setFadeMode(MaterialContainerTransform.FADE_MODE_OUT);
-            transfomr.setScrimColor(Color.TRANSPARENT);
-            transfomr.setDrawingViewId(root.getId());
-            transfomr.setStartView(card11);
-            transfomr.setEndView(card1);
-            transfomr.addTarget(card1);
-            TransitionManager.beginDelayedTransition(root, transfomr);
+            MaterialContainerTransform transform = new MaterialContainerTransform();
+            transform.setFadeMode(MaterialContainerTransform.FADE_MODE_OUT);
+            transform.setScrimColor(Color.TRANSPARENT);
+            transform.setDrawingViewId(root.getId());
+            transform.setStartView(card11);
+            transform.setEndView(card1);
+            transform.addTarget(card1);
+            TransitionManager.beginDelayedTransition(root, transform);
             card1_end.setVisibility(View.INVISIBLE);
             card1.setVisibility(View.VISIBLE);
         });
         card2_end.setOnClickListener(v -> {
-            MaterialContainerTransform transfomr = new MaterialContainerTransform();
-            transfomr.setFadeMode(MaterialContainerTransform.FADE_MODE_OUT);
-            transfomr.setScrimColor(Color.TRANSPARENT);
-            transfomr.setDrawingViewId(root.getId());
-            transfomr.setStartView(card22);
-            transfomr.setEndView(card2);
-            transfomr.addTarget(card2);
-            TransitionManager.beginDelayedTransition(root, transfomr);
+            MaterialContainerTransform transform = new MaterialContainerTransform();
+            transform.setFadeMode(MaterialContainerTransform.FADE_MODE_OUT);
+            transform.setScrimColor(Color.TRANSPARENT);
+            transform.setDrawingViewId(root.getId());
+            transform.setStartView(card22);
+            transform.setEndView(card2);
+            transform.addTarget(card2);
+            TransitionManager.beginDelayedTransition(root, transform);
             card2_end.setVisibility(View.INVISIBLE);
             card2.setVisibility(View.VISIBLE);
         });
@@ -235,15 +235,15 @@ public class FanActivity extends AppCompatActivity {
     /**
      * 第一个流式布局生成
      */
-    private final String[] mData1 = {"自动检测", "简体中文", "英语", "日语", "韩语",
+    private final String[] leftLabels = {"自动检测", "简体中文", "英语", "日语", "韩语",
             "法语", "俄语", "意大利语", "西班牙语", "越南语",
             "缅甸语", "繁体中文"};
     /**
-     * Parallel to mData1: the code at index i belongs to the label at index i. Both hold 12
+     * Parallel to leftLabels: the code at index i belongs to the label at index i. Both hold 12
      * entries. getView indexes both arrays with the same position, so keep their length and order
      * in step.
      */
-    private final String[] mData11 = {"auto", "zh-cn", "en", "ja", "ko",
+    private final String[] leftCodes = {"auto", "zh-cn", "en", "ja", "ko",
             "fr", "ru", "it", "es", "vi",
             "my", "zh-tw"};
 
@@ -252,12 +252,12 @@ public class FanActivity extends AppCompatActivity {
      * stroke and text color; the rest use line and editTextColor.
      */
     private void AutoFlowLayout_1() {
-        flow1.setAdapter(new FlowAdapter(Arrays.asList(mData1)) {
+        flow1.setAdapter(new FlowAdapter(Arrays.asList(leftLabels)) {
             @Override
             public View getView(final int position) {
-                View fateview = getLayoutInflater().inflate(R.layout.item_fan, null);
-                Chip chip = fateview.findViewById(R.id.chip);
-                if (mData11[position].equals(left)) {
+                View itemView = getLayoutInflater().inflate(R.layout.item_fan, null);
+                Chip chip = itemView.findViewById(R.id.chip);
+                if (leftCodes[position].equals(left)) {
                     chip.setChipStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.zts)));
                     chip.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.zts)));
                 } else {
@@ -265,24 +265,24 @@ public class FanActivity extends AppCompatActivity {
                     chip.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.editTextColor)));
                 }
                 chip.setChipBackgroundColor(ColorStateList.valueOf(getResources().getColor(R.color.backgroundColor)));
-                chip.setText(mData1[position]);
+                chip.setText(leftLabels[position]);
                 chip.setOnClickListener(v -> {
-                    MaterialContainerTransform transfomr = new MaterialContainerTransform();
-                    transfomr.setFadeMode(MaterialContainerTransform.FADE_MODE_OUT);
-                    transfomr.setScrimColor(Color.TRANSPARENT);
-                    transfomr.setDrawingViewId(root.getId());
-                    transfomr.setStartView(card11);
-                    transfomr.setEndView(card1);
-                    transfomr.addTarget(card1);
-                    TransitionManager.beginDelayedTransition(root, transfomr);
+                    MaterialContainerTransform transform = new MaterialContainerTransform();
+                    transform.setFadeMode(MaterialContainerTransform.FADE_MODE_OUT);
+                    transform.setScrimColor(Color.TRANSPARENT);
+                    transform.setDrawingViewId(root.getId());
+                    transform.setStartView(card11);
+                    transform.setEndView(card1);
+                    transform.addTarget(card1);
+                    TransitionManager.beginDelayedTransition(root, transform);
                     card1_end.setVisibility(View.INVISIBLE);
                     card1.setVisibility(View.VISIBLE);
                     // Store the code and show its label on the closed button. The panel is not
                     // redrawn here; opening it again rebuilds it.
-                    left = mData11[position];
-                    card1.setText(mData1[position]);
+                    left = leftCodes[position];
+                    card1.setText(leftLabels[position]);
                 });
-                return fateview;
+                return itemView;
             }
         });
     }
@@ -290,14 +290,14 @@ public class FanActivity extends AppCompatActivity {
     /**
      * 第二个流式布局生成
      */
-    private final String[] mData2 = {"简体中文", "英语", "日语", "韩语",
+    private final String[] rightLabels = {"简体中文", "英语", "日语", "韩语",
             "法语", "俄语", "意大利语", "西班牙语",
             "越南语", "缅甸语", "繁体中文"};
     /**
-     * Parallel to mData2, 11 entries each. There is no "auto" here, so the target can never be
+     * Parallel to rightLabels, 11 entries each. There is no "auto" here, so the target can never be
      * auto-detect. Index 0 pairs 简体中文 with "zh-cn", matching the default of right.
      */
-    private final String[] mData22 = {"zh-cn", "en", "ja", "ko",
+    private final String[] rightCodes = {"zh-cn", "en", "ja", "ko",
             "fr", "ru", "it", "es",
             "vi", "my", "zh-tw"};
 
@@ -305,12 +305,12 @@ public class FanActivity extends AppCompatActivity {
      * Same as AutoFlowLayout_1 for the target side, writing right and card2 instead.
      */
     private void AutoFlowLayout_2() {
-        flow2.setAdapter(new FlowAdapter(Arrays.asList(mData2)) {
+        flow2.setAdapter(new FlowAdapter(Arrays.asList(rightLabels)) {
             @Override
             public View getView(final int position) {
-                View fateview = getLayoutInflater().inflate(R.layout.item_fan, null);
-                Chip chip = fateview.findViewById(R.id.chip);
-                if (mData22[position].equals(right)) {
+                View itemView = getLayoutInflater().inflate(R.layout.item_fan, null);
+                Chip chip = itemView.findViewById(R.id.chip);
+                if (rightCodes[position].equals(right)) {
                     chip.setChipStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.zts)));
                     chip.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.zts)));
                 } else {
@@ -318,22 +318,22 @@ public class FanActivity extends AppCompatActivity {
                     chip.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.editTextColor)));
                 }
                 chip.setChipBackgroundColor(ColorStateList.valueOf(getResources().getColor(R.color.backgroundColor)));
-                chip.setText(mData2[position]);
+                chip.setText(rightLabels[position]);
                 chip.setOnClickListener(v -> {
-                    MaterialContainerTransform transfomr = new MaterialContainerTransform();
-                    transfomr.setFadeMode(MaterialContainerTransform.FADE_MODE_OUT);
-                    transfomr.setScrimColor(Color.TRANSPARENT);
-                    transfomr.setDrawingViewId(root.getId());
-                    transfomr.setStartView(card22);
-                    transfomr.setEndView(card2);
-                    transfomr.addTarget(card2);
-                    TransitionManager.beginDelayedTransition(root, transfomr);
+                    MaterialContainerTransform transform = new MaterialContainerTransform();
+                    transform.setFadeMode(MaterialContainerTransform.FADE_MODE_OUT);
+                    transform.setScrimColor(Color.TRANSPARENT);
+                    transform.setDrawingViewId(root.getId());
+                    transform.setStartView(card22);
+                    transform.setEndView(card2);
+                    transform.addTarget(card2);
+                    TransitionManager.beginDelayedTransition(root, transform);
                     card2_end.setVisibility(View.INVISIBLE);
                     card2.setVisibility(View.VISIBLE);
-                    right = mData22[position];
-                    card2.setText(mData2[position]);
+                    right = rightCodes[position];
+                    card2.setText(rightLabels[position]);
                 });
-                return fateview;
+                return itemView;
             }
         });
     }

@@ -3,6 +3,7 @@ package com.ralverel.gjx.activity.led;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -63,8 +64,8 @@ public class LedActivity extends AppCompatActivity {
 	@BindView(R.id.seekbar2)
 	DiscreteSeekBar seekbar2;
 
-	private int textColor = 0xFFFF0000;
-	private int background = 0xFF000000;
+	private int textColor = Color.RED;
+	private int background = Color.BLACK;
 
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {

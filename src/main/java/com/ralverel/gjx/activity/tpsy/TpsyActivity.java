@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -65,7 +66,7 @@ public class TpsyActivity extends AppCompatActivity {
 
 	public final int REQ_CD_IMAGE = 101;
 
-	private int color = 0xFFFFFFFF;
+	private int color = Color.WHITE;
 	private Bitmap source;
 	private Bitmap result;
 
