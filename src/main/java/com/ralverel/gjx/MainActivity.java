@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /** Rebuilds Page1's favourites after a tool was added to them. */
-    public void getAllToolByFragment1() {
+    public void refreshFavourites() {
         Page1Fragment page1 = (Page1Fragment) pages[0];
         if (page1 != null && page1.getView() != null) {
             page1.AutoFlowLayout_1();

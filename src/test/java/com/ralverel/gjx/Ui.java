@@ -50,7 +50,7 @@ public final class Ui {
     /** Opens a tool by its name as the app does: itemOnClick on a plain activity, then the activity that it starts. */
     public static Activity openTool(String tool) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        itemOnClick.item_1(home, tool);
+        itemOnClick.openTool(home, tool);
         return started(home);
     }
 

@@ -49,7 +49,7 @@ import com.ralverel.gjx.model.system.ToolModel;
  */
 public class itemOnClick {
 
-    public static void item_1(Context context, String name) {
+    public static void openTool(Context context, String name) {
         Intent intent = intentOf(context, name);
         if (intent == null) {
             Toast.makeText(context, "暂未开放", Toast.LENGTH_SHORT).show();
@@ -62,7 +62,7 @@ public class itemOnClick {
     }
 
     public static void jumpToolActivity(Context context, ToolModel toolModel) {
-        item_1(context, toolModel.getToolName());
+        openTool(context, toolModel.getToolName());
     }
 
     // name -> activity table; each tool adds its case here

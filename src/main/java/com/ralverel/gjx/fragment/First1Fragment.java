@@ -20,8 +20,7 @@ public class First1Fragment extends Fragment {
 
 
     public static First1Fragment newInstance() {
-        First1Fragment fragment = new First1Fragment();
-        return fragment;
+        return new First1Fragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -21,8 +21,7 @@ public class First2Fragment extends Fragment {
 
 
     public static First2Fragment newInstance() {
-        First2Fragment fragment = new First2Fragment();
-        return fragment;
+        return new First2Fragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -21,8 +21,7 @@ public class First3Fragment extends Fragment {
 
 
     public static First3Fragment newInstance() {
-        First3Fragment fragment = new First3Fragment();
-        return fragment;
+        return new First3Fragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

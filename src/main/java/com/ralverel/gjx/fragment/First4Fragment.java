@@ -28,8 +28,7 @@ public class First4Fragment extends Fragment {
     MaterialButton button1;
 
     public static First4Fragment newInstance() {
-        First4Fragment fragment = new First4Fragment();
-        return fragment;
+        return new First4Fragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,8 +63,7 @@ public class Page1Fragment extends Fragment {
     }
 
     public static Page1Fragment newInstance() {
-        Page1Fragment fragment = new Page1Fragment();
-        return fragment;
+        return new Page1Fragment();
     }
 
     /**
@@ -83,7 +81,7 @@ public class Page1Fragment extends Fragment {
                              Bundle savedInstanceState) {
         toolDao = ToolDB.getDatabase(ContextUtil.getContext()).toolDao();
         View root = inflater.inflate(R.layout.fragment_page1, container, false);
-        flow1 = (AutoFlowLayout) root.findViewById(R.id.flow1);
+        flow1 = root.findViewById(R.id.flow1);
         ll_none_star = root.findViewById(R.id.ll_none_star);
         tv_fav = root.findViewById(R.id.tv_fav);
         tv_fav.setOnClickListener(new View.OnClickListener() {
@@ -106,11 +104,11 @@ public class Page1Fragment extends Fragment {
     public void AutoFlowLayout_1() {
         try {
             toolDao = ToolDB.getDatabase(getActivity()).toolDao();
-            List<Tool> mListid = toolDao.listAll();
+            List<Tool> tools = toolDao.listAll();
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.clear();
-            for (Tool id : mListid) {
-                arrayList.add(id.getName());
+            for (Tool tool : tools) {
+                arrayList.add(tool.getName());
             }
             // An empty table hides the flow and shows the empty-state view.
             if (arrayList.size() == 0) {
@@ -126,12 +124,12 @@ public class Page1Fragment extends Fragment {
                     @Override
                     public View getView(int index) {
                         View vv = getLayoutInflater().inflate(R.layout.item_gn, null);
-                        Chip textView = (Chip) vv.findViewById(R.id.chip);
-                        textView.setText(arrayList.get(index));
-                        textView.setOnClickListener(view -> {
-                            itemOnClick.item_1(view.getContext(), arrayList.get(index));
+                        Chip chip = vv.findViewById(R.id.chip);
+                        chip.setText(arrayList.get(index));
+                        chip.setOnClickListener(view -> {
+                            itemOnClick.openTool(view.getContext(), arrayList.get(index));
                         });
-                        textView.setOnLongClickListener(v -> {
+                        chip.setOnLongClickListener(v -> {
                             disLike(v.getContext(), arrayList.get(index));
                             // Returning true consumes the long press, so lifting the finger does
                             // not also open the tool.
@@ -182,7 +180,7 @@ public class Page1Fragment extends Fragment {
                             Alerter.create((Activity) context)
                                     .setTitle("取消收藏成功")
                                     .setText("已将【" + name + "】从收藏夹移除")
-                                    .setBackgroundColorInt(Color.parseColor("#4CAF50"))
+                                    .setBackgroundColorInt(context.getResources().getColor(R.color.success))
                                     .show();
                         }
                     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -89,7 +88,7 @@ public class Page2Fragment extends Fragment {
 
         root = view.findViewById(R.id.root);
         // Keys "1" to "8" in this file hold each group's expanded flag, which defaults to true.
-        sp = getContext().getSharedPreferences("sp", 0);
+        sp = getContext().getSharedPreferences("sp", Context.MODE_PRIVATE);
         sub = view.findViewById(R.id.sub);
 
         flow1 = view.findViewById(R.id.flow1);
@@ -390,10 +389,10 @@ public class Page2Fragment extends Fragment {
                             Alerter.create((Activity) context)
                                     .setTitle("收藏成功")
                                     .setText("已将【" + name + "】添加至收藏夹")
-                                    .setBackgroundColorInt(Color.parseColor("#4CAF50"))
+                                    .setBackgroundColorInt(context.getResources().getColor(R.color.success))
                                     .show();
 
-                            ((MainActivity) getActivity()).getAllToolByFragment1();
+                            ((MainActivity) getActivity()).refreshFavourites();
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -62,15 +61,14 @@ public class Page3Fragment extends Fragment {
     private ViewGroup root;
 
     public static Page3Fragment newInstance() {
-        Page3Fragment fragment = new Page3Fragment();
-        return fragment;
+        return new Page3Fragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page3, container, false);
         toolDao = ToolDB.getDatabase(ContextUtil.getContext()).toolDao();
-        sp = getContext().getSharedPreferences("sp", 0);
+        sp = getContext().getSharedPreferences("sp", Context.MODE_PRIVATE);
         root = view.findViewById(R.id.root);
         toolModels10 = new ArrayList<>();
         toolModels9 = new ArrayList<>();
@@ -275,9 +273,9 @@ public class Page3Fragment extends Fragment {
                             Alerter.create((Activity) context)
                                     .setTitle("收藏成功")
                                     .setText("已将【" + name + "】添加至收藏夹")
-                                    .setBackgroundColorInt(Color.parseColor("#4CAF50"))
+                                    .setBackgroundColorInt(context.getResources().getColor(R.color.success))
                                     .show();
-                            ((MainActivity) getActivity()).getAllToolByFragment1();
+                            ((MainActivity) getActivity()).refreshFavourites();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                             Alerter.create((Activity) context)
@@ -302,7 +300,7 @@ public class Page3Fragment extends Fragment {
         // integer division: 1080 px gives 1080 / 5 * 4 = 864, and 1079 px gives 215 * 4 = 860.
         WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
         params.width = context.getResources().getDisplayMetrics().widthPixels / 5 * 4;
-        mDialog.getWindow().setAttributes((WindowManager.LayoutParams) params);
+        mDialog.getWindow().setAttributes(params);
     }
 
     /**

@@ -41,8 +41,7 @@ public class Page4Fragment extends Fragment {
 
 
     public static Page4Fragment newInstance() {
-        Page4Fragment fragment = new Page4Fragment();
-        return fragment;
+        return new Page4Fragment();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.ralverel.gjx.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,15 +89,15 @@ public class Txdq6Fragment extends Fragment {
                                     // Each piece produced by splitting on the list marker is
                                     // handled as one item.
                                     list = new ArrayList<String>(Arrays.asList(Utils.JieQu(getContext(), response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
-                                    for (int _repeat11 = 0; _repeat11 < list.size(); _repeat11++) {
+                                    for (int i = 0; i < list.size(); i++) {
                                         // Each item needs its own map. Reusing one map would make
                                         // every list entry point at the same data.
                                         map = new HashMap<>();
                                         // data-src is used with "http:" in front and href with the
                                         // site host in front, so both become full URLs.
-                                        map.put("img", "http:".concat(Utils.JieQu(getContext(), list.get(_repeat11), "data-src=\"", "\"")));
-                                        map.put("name", Utils.JieQu(getContext(), list.get(_repeat11), "title=\"", "\""));
-                                        map.put("url", "https://m.woyaogexing.com".concat(Utils.JieQu(getContext(), list.get(_repeat11), "<a href=\"", "\"")));
+                                        map.put("img", "http:".concat(Utils.JieQu(getContext(), list.get(i), "data-src=\"", "\"")));
+                                        map.put("name", Utils.JieQu(getContext(), list.get(i), "title=\"", "\""));
+                                        map.put("url", "https://m.woyaogexing.com".concat(Utils.JieQu(getContext(), list.get(i), "<a href=\"", "\"")));
                                         listmap.add(map);
                                     }
                                     TransitionManager.beginDelayedTransition(srl, new Slide(Gravity.START));
@@ -137,11 +136,11 @@ public class Txdq6Fragment extends Fragment {
                                     // range is known afterwards.
                                     listmapa.clear();
                                     list = new ArrayList<String>(Arrays.asList(Utils.JieQu(getContext(), response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
-                                    for (int _repeat11 = 0; _repeat11 < list.size(); _repeat11++) {
+                                    for (int i = 0; i < list.size(); i++) {
                                         map = new HashMap<>();
-                                        map.put("img", "http:".concat(Utils.JieQu(getContext(), list.get(_repeat11), "data-src=\"", "\"")));
-                                        map.put("name", Utils.JieQu(getContext(), list.get(_repeat11), "title=\"", "\""));
-                                        map.put("url", "https://m.woyaogexing.com".concat(Utils.JieQu(getContext(), list.get(_repeat11), "<a href=\"", "\"")));
+                                        map.put("img", "http:".concat(Utils.JieQu(getContext(), list.get(i), "data-src=\"", "\"")));
+                                        map.put("name", Utils.JieQu(getContext(), list.get(i), "title=\"", "\""));
+                                        map.put("url", "https://m.woyaogexing.com".concat(Utils.JieQu(getContext(), list.get(i), "<a href=\"", "\"")));
                                         listmapa.add(map);
                                     }
                                     TransitionManager.beginDelayedTransition(srl, new Slide(Gravity.START));
@@ -208,14 +207,14 @@ public class Txdq6Fragment extends Fragment {
             ImageView tp1 = _view.findViewById(R.id.tp1);
 
             // listmap and _data are the same list, because the only adapter is built from listmap.
-            txt1.setText((CharSequence) listmap.get((int) (_position)).get("name"));
-            Glide.with(getContext()).load(listmap.get((int) (_position)).get("img")).into(tp1);
+            txt1.setText((CharSequence) listmap.get(_position).get("name"));
+            Glide.with(getContext()).load(listmap.get(_position).get("img")).into(tp1);
 
             cardview1.setOnClickListener(v -> {
-                Intent intent = new Intent((Activity) getContext(), TxxqActivity.class);
-                intent.putExtra("name", (String) _data.get((int) _position).get("name"));
-                intent.putExtra("img", (String) _data.get((int) _position).get("img"));
-                intent.putExtra("url", (String) _data.get((int) _position).get("url"));
+                Intent intent = new Intent(getContext(), TxxqActivity.class);
+                intent.putExtra("name", (String) _data.get(_position).get("name"));
+                intent.putExtra("img", (String) _data.get(_position).get("img"));
+                intent.putExtra("url", (String) _data.get(_position).get("url"));
                 startActivity(intent);
             });
         }

@@ -274,12 +274,12 @@ public class FavActivity extends BaseActivity {
     }
 
     private void initView() {
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        fanhui = (MaterialCardView) findViewById(R.id.fanhui);
-        rv1 = (RecyclerView) findViewById(R.id.rv1);
-        set = (MaterialCardView) findViewById(R.id.set);
-        tvStar = (TextView) findViewById(R.id.tv_star);
-        fab = (com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) findViewById(R.id.fab);
+        appBarLayout = findViewById(R.id.appBarLayout);
+        fanhui = findViewById(R.id.fanhui);
+        rv1 = findViewById(R.id.rv1);
+        set = findViewById(R.id.set);
+        tvStar = findViewById(R.id.tv_star);
+        fab = findViewById(R.id.fab);
     }
 
 

@@ -41,7 +41,7 @@ public class InviteActivity extends BaseActivity {
     private MaterialCardView setqq;
     private ImageView avatar;
     private TextView qqNick;
-    private EditText etPhone;
+    private EditText etInviteCode;
     private TextView tvBindInviteCode;
     private TextView tvInvite;
     private LinearLayout llFillInviteCode;
@@ -120,7 +120,7 @@ public class InviteActivity extends BaseActivity {
 
     private void bindInviteCode(String loginName) {
         HttpRequest
-                .build(this, Constant.URL + "/appuser/bind_invite_id?loginName=" + loginName + "&inviteId=" + Uri.encode(etPhone.getText().toString().trim()))
+                .build(this, Constant.URL + "/appuser/bind_invite_id?loginName=" + loginName + "&inviteId=" + Uri.encode(etInviteCode.getText().toString().trim()))
                 .addHeaders("Charset", "UTF-8")
 
                 .setResponseListener(new ResponseListener() {
@@ -228,29 +228,29 @@ public class InviteActivity extends BaseActivity {
 
 
         public InviteUserAdapter(
-                @Nullable List<UserModel> allGns) {
-            super(R.layout.item_gn_fav, allGns);
+                @Nullable List<UserModel> users) {
+            super(R.layout.item_gn_fav, users);
         }
 
         @Override
         protected void convert(@NonNull BaseViewHolder baseViewHolder, @NonNull UserModel
-                gnBean) {
+                user) {
 
-            baseViewHolder.setText(R.id.tv_name, "" + gnBean.getUserName());
+            baseViewHolder.setText(R.id.tv_name, "" + user.getUserName());
         }
     }
 
     private void initView() {
-        tvBack = (ImageView) findViewById(R.id.tv_back);
-        setqq = (MaterialCardView) findViewById(R.id.setqq);
-        avatar = (ImageView) findViewById(R.id.avatar);
-        qqNick = (TextView) findViewById(R.id.qq_nick);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        tvBindInviteCode = (TextView) findViewById(R.id.tv_bind_invite_code);
-        tvInvite = (TextView) findViewById(R.id.tv_invite);
-        llFillInviteCode = (LinearLayout) findViewById(R.id.ll_fill_invite_code);
-        rv1 = (RecyclerView) findViewById(R.id.rv1);
-        tvRule = (TextView) findViewById(R.id.tv_rule);
+        tvBack = findViewById(R.id.tv_back);
+        setqq = findViewById(R.id.setqq);
+        avatar = findViewById(R.id.avatar);
+        qqNick = findViewById(R.id.qq_nick);
+        etInviteCode = findViewById(R.id.et_phone);
+        tvBindInviteCode = findViewById(R.id.tv_bind_invite_code);
+        tvInvite = findViewById(R.id.tv_invite);
+        llFillInviteCode = findViewById(R.id.ll_fill_invite_code);
+        rv1 = findViewById(R.id.rv1);
+        tvRule = findViewById(R.id.tv_rule);
     }
 
 }

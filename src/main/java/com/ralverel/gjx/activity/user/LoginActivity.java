@@ -43,10 +43,10 @@ public class LoginActivity extends BaseActivity {
                 finish();
             }
         });
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        tvLogin = (TextView) findViewById(R.id.tv_login);
-        tvRegister = (TextView) findViewById(R.id.tv_register);
+        etPhone = findViewById(R.id.et_phone);
+        etPassword = findViewById(R.id.et_password);
+        tvLogin = findViewById(R.id.tv_login);
+        tvRegister = findViewById(R.id.tv_register);
         tvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,9 +71,9 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onResponse(String result, Exception error) {
                                 try {
-                                    MsgModel modelVip = new Gson().fromJson(result, MsgModel.class);
-                                    int code = modelVip.getCode();
-                                    String msg = modelVip.getMsg();
+                                    MsgModel msgModel = new Gson().fromJson(result, MsgModel.class);
+                                    int code = msgModel.getCode();
+                                    String msg = msgModel.getMsg();
                                     if (code == 0) {
                                         requestGetUserInfo();
                                     } else {

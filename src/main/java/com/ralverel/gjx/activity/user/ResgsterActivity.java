@@ -44,14 +44,13 @@ public class ResgsterActivity extends BaseActivity {
     private EditText etPhone;
     private EditText etPassword;
     private EditText etPassword2;
-    private TextView tvRegsiter;
+    private TextView tvRegister;
     private ImageView ivWechat;
 
     // true while the agreement checkbox is NOT checked
-    private boolean mIsChecked = true;
+    private boolean mAgreementUnchecked = true;
     private CheckBox loginAgreementCb;
     private TextView loginAgreementService;
-    private EditText et_password2;
     private EditText etInvite;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +67,7 @@ public class ResgsterActivity extends BaseActivity {
         loginAgreementCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mIsChecked = !isChecked;
+                mAgreementUnchecked = !isChecked;
             }
         });
     }
@@ -102,15 +101,14 @@ public class ResgsterActivity extends BaseActivity {
                 finish();
             }
         });
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        et_password2 = (EditText) findViewById(R.id.et_password2);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        tvRegsiter = (TextView) findViewById(R.id.tv_regsiter);
-        ivWechat = (ImageView) findViewById(R.id.iv_wechat);
-        tvRegsiter.setOnClickListener(new View.OnClickListener() {
+        etPhone = findViewById(R.id.et_phone);
+        etPassword = findViewById(R.id.et_password);
+        tvRegister = findViewById(R.id.tv_regsiter);
+        ivWechat = findViewById(R.id.iv_wechat);
+        tvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mIsChecked) {
+                if (mAgreementUnchecked) {
                     Alerter.create(ResgsterActivity.this)
                             .setTitle("温馨提示")
                             .setText("请先阅读并同意用户协议与隐私协议")
@@ -118,7 +116,7 @@ public class ResgsterActivity extends BaseActivity {
                             .show();
                     return;
                 }
-                if (TextUtils.isEmpty(et_password2.getText().toString().trim()) || TextUtils.isEmpty(etPassword.getText().toString().trim()) || TextUtils.isEmpty(etPhone.getText().toString().trim())) {
+                if (TextUtils.isEmpty(etPassword2.getText().toString().trim()) || TextUtils.isEmpty(etPassword.getText().toString().trim()) || TextUtils.isEmpty(etPhone.getText().toString().trim())) {
                     Alerter.create(ResgsterActivity.this)
                             .setTitle("温馨提示")
                             .setText("请先把手机号和密码填写完整")
@@ -126,7 +124,7 @@ public class ResgsterActivity extends BaseActivity {
                             .show();
                     return;
                 }
-                if (!et_password2.getText().toString().trim().equals(etPassword.getText().toString().trim())) {
+                if (!etPassword2.getText().toString().trim().equals(etPassword.getText().toString().trim())) {
                     Alerter.create(ResgsterActivity.this)
                             .setTitle("温馨提示")
                             .setText("两次密码输入不一致，请检查")
@@ -140,9 +138,9 @@ public class ResgsterActivity extends BaseActivity {
                                 public void onResponse(String result, Exception error) {
                                     try {
 
-                                        MsgModel modelVip = new Gson().fromJson(result, MsgModel.class);
-                                        int code = modelVip.getCode();
-                                        String msg = modelVip.getMsg();
+                                        MsgModel msgModel = new Gson().fromJson(result, MsgModel.class);
+                                        int code = msgModel.getCode();
+                                        String msg = msgModel.getMsg();
                                         if (code == 0) {
                                             Toast.makeText(ResgsterActivity.this, "恭喜注册成功！", Toast.LENGTH_LONG).show();
                                             finish();
@@ -169,7 +167,7 @@ public class ResgsterActivity extends BaseActivity {
         ivWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mIsChecked) {
+                if (mAgreementUnchecked) {
                     Alerter.create(ResgsterActivity.this)
                             .setTitle("温馨提示")
                             .setText("请先阅读并同意用户协议与隐私协议")
@@ -192,7 +190,7 @@ public class ResgsterActivity extends BaseActivity {
                             nickname = "";
                         }
                         // the WeChat user id is the login name; the password is a random secret, since the id is public
-                        requestWxRegiseter(uid, nickname, UUID.randomUUID().toString());
+                        requestWxRegister(uid, nickname, UUID.randomUUID().toString());
                     }
 
                     @Override
@@ -212,23 +210,23 @@ public class ResgsterActivity extends BaseActivity {
                 platform.showUser(null);
             }
         });
-        loginAgreementCb = (CheckBox) findViewById(R.id.login_agreement_cb);
-        loginAgreementService = (TextView) findViewById(R.id.login_agreement_service);
-        etPassword2 = (EditText) findViewById(R.id.et_password2);
-        etInvite = (EditText) findViewById(R.id.et_invite);
+        loginAgreementCb = findViewById(R.id.login_agreement_cb);
+        loginAgreementService = findViewById(R.id.login_agreement_service);
+        etPassword2 = findViewById(R.id.et_password2);
+        etInvite = findViewById(R.id.et_invite);
     }
 
-    private void requestWxRegiseter(String uid,String nickname,String pid) {
+    private void requestWxRegister(String uid,String nickname,String password) {
 
-        HttpRequest.build(this, Constant.URL + "/appuser/register?loginName=" + Uri.encode(uid) + "&userName=" + Uri.encode(nickname) + "&password=" + Uri.encode(pid))
+        HttpRequest.build(this, Constant.URL + "/appuser/register?loginName=" + Uri.encode(uid) + "&userName=" + Uri.encode(nickname) + "&password=" + Uri.encode(password))
                 .addHeaders("Charset", "UTF-8")
                 .setResponseListener(new ResponseListener() {
                     @Override
                     public void onResponse(String result, Exception error) {
                         try {
-                            MsgModel modelVip = new Gson().fromJson(result, MsgModel.class);
-                            int code = modelVip.getCode();
-                            String msg = modelVip.getMsg();
+                            MsgModel msgModel = new Gson().fromJson(result, MsgModel.class);
+                            int code = msgModel.getCode();
+                            String msg = msgModel.getMsg();
                             if (code == 0) {
                                 requestGetUserInfoBywx(uid,nickname);
                             } else {

@@ -1,6 +1,5 @@
 package com.ralverel.gjx.activity.user;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -60,7 +59,7 @@ public class SettingActivity extends BaseActivity {
           llContact.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                  showAgreementDialog();
+                  showContactDialog();
               }
           });
           tvNoLogin.setOnClickListener(new View.OnClickListener() {
@@ -109,16 +108,16 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvBack = (ImageView) findViewById(R.id.tv_back);
-        setqq = (MaterialCardView) findViewById(R.id.setqq);
-        avatar = (ImageView) findViewById(R.id.avatar);
-        qqNick = (TextView) findViewById(R.id.qq_nick);
-        checkUpdate = (LinearLayout) findViewById(R.id.check_update);
-        clean = (LinearLayout) findViewById(R.id.clean);
-        llYinsi = (LinearLayout) findViewById(R.id.ll_yinsi);
-        agreement = (LinearLayout) findViewById(R.id.agreement);
-        llContact = (LinearLayout) findViewById(R.id.ll_contact);
-        tvNoLogin = (TextView) findViewById(R.id.tv_no_login);
+        tvBack = findViewById(R.id.tv_back);
+        setqq = findViewById(R.id.setqq);
+        avatar = findViewById(R.id.avatar);
+        qqNick = findViewById(R.id.qq_nick);
+        checkUpdate = findViewById(R.id.check_update);
+        clean = findViewById(R.id.clean);
+        llYinsi = findViewById(R.id.ll_yinsi);
+        agreement = findViewById(R.id.agreement);
+        llContact = findViewById(R.id.ll_contact);
+        tvNoLogin = findViewById(R.id.tv_no_login);
     }
 
     private void loadConfig() {
@@ -129,10 +128,10 @@ public class SettingActivity extends BaseActivity {
                     public void onResponse(String result, Exception error) {
                         try {
                             Log.e("hkj","" +result);
-                            MsgModel<String> modelVip = new Gson().fromJson(result, new TypeToken<MsgModel<String>>() {
+                            MsgModel<String> msgModel = new Gson().fromJson(result, new TypeToken<MsgModel<String>>() {
                             }.getType());
-                            int code = modelVip.getCode();
-                            String msg = modelVip.getMsg();
+                            int code = msgModel.getCode();
+                            String msg = msgModel.getMsg();
                             SharePreUtil.putString("vip_support",msg);
 
                         } catch (Exception e) {
@@ -142,24 +141,24 @@ public class SettingActivity extends BaseActivity {
                 }).doGet();
     }
 
-    private void showAgreementDialog() {
+    private void showContactDialog() {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(SettingActivity.this, R.style.BottomSheetEdit);
-        View commentView = View.inflate(SettingActivity.this, R.layout.dialog_connt_spuootr, null);
-        bottomSheetDialog.setContentView(commentView);
+        View dialogView = View.inflate(SettingActivity.this, R.layout.dialog_connt_spuootr, null);
+        bottomSheetDialog.setContentView(dialogView);
         bottomSheetDialog.setCancelable(false);
         View bottomSheet = bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundResource(R.drawable.bottomsheet);
         bottomSheetDialog.show();
-        ImmersionBar.with((Activity) SettingActivity.this, bottomSheetDialog)
+        ImmersionBar.with(SettingActivity.this, bottomSheetDialog)
                 .autoDarkModeEnable(true)
                 .navigationBarColor(R.color.backgroundColor)
                 .navigationBarDarkIcon(true)
                 .init();
-        MaterialButton button1 = commentView.findViewById(R.id.button1);
-        MaterialButton button2 = commentView.findViewById(R.id.button2);
-        TextView contontView = commentView.findViewById(R.id.tv_content);
-        contontView.setText(getClickableHtml(SharePreUtil.getString("vip_support","")));
-        contontView.setMovementMethod(LinkMovementMethod.getInstance());
+        MaterialButton button1 = dialogView.findViewById(R.id.button1);
+        MaterialButton button2 = dialogView.findViewById(R.id.button2);
+        TextView contentView = dialogView.findViewById(R.id.tv_content);
+        contentView.setText(getClickableHtml(SharePreUtil.getString("vip_support","")));
+        contentView.setMovementMethod(LinkMovementMethod.getInstance());
         button2.setOnClickListener(v -> bottomSheetDialog.dismiss());
         button1.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
