@@ -23,8 +23,6 @@ import java.util.List;
 
 public final class XXPermissions {
 
-    private static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
-
     private final FragmentActivity activity;
     private final List<String> permissions = new ArrayList<>();
 
@@ -67,14 +65,14 @@ public final class XXPermissions {
 
     /** MANAGE_EXTERNAL_STORAGE is granted on a settings page from Android 11 on, not by a dialog. */
     private static boolean isSpecial(List<String> permissions) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && permissions.contains(MANAGE_EXTERNAL_STORAGE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     /** Below Android 11, all-files access is the two storage permissions. */
     private static List<String> runtimeForm(List<String> permissions) {
         List<String> runtime = new ArrayList<>();
         for (String permission : permissions) {
-            if (MANAGE_EXTERNAL_STORAGE.equals(permission)) {
+            if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
                 runtime.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 runtime.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
@@ -85,7 +83,7 @@ public final class XXPermissions {
     }
 
     private static boolean isGranted(Context context, String permission) {
-        if (MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The same check as isExternalStorageManager(), on the primary external storage it names.
             return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
         }

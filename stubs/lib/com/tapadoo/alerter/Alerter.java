@@ -3,6 +3,7 @@
 package com.tapadoo.alerter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -84,7 +85,7 @@ public class Alerter {
         }
         TextView view = new TextView(activity);
         view.setText(line);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setTextSize(sp);
         view.setTypeface(null, style);
         banner.addView(view);

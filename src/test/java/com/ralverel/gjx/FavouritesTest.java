@@ -90,7 +90,7 @@ public class FavouritesTest {
         RecyclerView rv = a.findViewById(R.id.rv1);
         Ui.await(() -> rv.getAdapter().getItemCount() > 0);
         List<String> all = new ArrayList<>();
-        for (Object t : ((FavActivity.FavAdapter) rv.getAdapter()).getData()) all.add(((ToolModel) t).getName());
+        for (ToolModel t : ((FavActivity.FavAdapter) rv.getAdapter()).getData()) all.add(t.getName());
         assertTrue(all.containsAll(List.of("菜谱查询", "尺子", "随机一文", "快手图集")) && !all.contains("人物动漫化"));
         Ui.click(a, R.id.tv_star);
         Ui.await(() -> rv.findViewHolderForAdapterPosition(1) != null);

@@ -66,19 +66,17 @@ import java.util.function.IntPredicate;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ImageToolsTest {
 
-    private static final int RED = 0xFFFF0000;
-
     @Test
     public void solidColour() {
         Activity a = openTool("纯色图");
         pickColour(a, R.id.ys, "红色");
         seek(a, R.id.seekbar1, 300);
         seek(a, R.id.seekbar2, 200);
-        assertEquals(RED, ((MaterialCardView) a.findViewById(R.id.ys1)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(Color.RED, ((MaterialCardView) a.findViewById(R.id.ys1)).getCardBackgroundColor().getDefaultColor());
         for (Bitmap b : new Bitmap[]{shown(a, R.id.img), save(a, R.id.saved)}) {
             assertEquals(300, b.getWidth());
             assertEquals(200, b.getHeight());
-            assertEquals(RED, b.getPixel(150, 100));
+            assertEquals(Color.RED, b.getPixel(150, 100));
         }
     }
 
@@ -116,11 +114,11 @@ public class ImageToolsTest {
         pickColour(a, R.id.color, "红色");
         seek(a, R.id.seekbar1, 40);
         stroke(board, 200);
-        assertEquals(RED, pixel(board, 100, 215)); // 15 px off the line: only a wide pen reaches
+        assertEquals(Color.RED, pixel(board, 100, 215)); // 15 px off the line: only a wide pen reaches
         click(a, R.id.card4); // 清空
         assertEquals(Color.WHITE, pixel(board, 100, 200));
         stroke(board, 300);
-        assertEquals(RED, save(a, R.id.card5).getPixel(100, 300));
+        assertEquals(Color.RED, save(a, R.id.card5).getPixel(100, 300));
     }
 
     @Test
